@@ -10,7 +10,7 @@ import androidx.room.TypeConverters;
  */
 @Database(entities = {Player.class, Driver.class, Race.class, Saving.class, Stage.class, AIDriver.class, Incident.class, StageIncidentProbability.class},
         version = 1, exportSchema = false)
-@TypeConverters({Calendar.class, DataConverter.class})
+@TypeConverters({DataConverter.class})
 public abstract class AppDatabase extends RoomDatabase {
     public abstract PlayerDao playerDao();
     public abstract DriverDao driverDao();

@@ -295,12 +295,12 @@ public final class SavingDao_Impl implements SavingDao {
         _item.setCurrentStage(_tmpCurrentStage);
         final String _tmp_5;
         _tmp_5 = _cursor.getString(_cursorIndexOfAiDriverList);
-        final List<Driver> _tmpAiDriverList;
+        final List<AIDriver> _tmpAiDriverList;
         _tmpAiDriverList = __dataConverter.toAIDriverList(_tmp_5);
         _item.setAiDriverList(_tmpAiDriverList);
         final String _tmp_6;
         _tmp_6 = _cursor.getString(_cursorIndexOfAiDriverResultList);
-        final List<Driver> _tmpAiDriverResultList;
+        final List<AIDriver> _tmpAiDriverResultList;
         _tmpAiDriverResultList = __dataConverter.toAIDriverList(_tmp_6);
         _item.setAiDriverResultList(_tmpAiDriverResultList);
         _result.add(_item);

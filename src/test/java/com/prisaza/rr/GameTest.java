@@ -1,0 +1,143 @@
+package com.prisaza.rr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prisaza.rr.database.AppDatabase;
+import com.prisaza.rr.database.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+/**
+ * Base of the tests: follows the screens as the app starts them, waits for the worker threads
+ * that the screens use for their database work, and resets the game's statics between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void resetGame() {
+        Settings.player = null;
+        Settings.driver = null;
+        Settings.currentRace = null;
+        Settings.currentStage = null;
+        Settings.aiDriverList = null;
+        Settings.aiDriverResultList = null;
+        Settings.SERVICE_AREA_SAVED = false;
+        Settings.FIXED_PARTS = null;
+        Settings.TOTAL_EXTRA_TIME_BY_AWARD = 0;
+        Settings.USED_EXTRA_TIME = 0;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    /** Runs database work off the main thread, as the app does, and returns its result. */
+    protected <T> T query(Function<AppDatabase, T> work) {
+        final List<T> result = new ArrayList<>();
+        Thread thread = new Thread(() -> result.add(work.apply(DatabaseManager.build(RuntimeEnvironment.getApplication()))));
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        assertEquals("the database work failed", 1, result.size());
+        return result.get(0);
+    }
+
+    /** Runs the main looper until the condition holds, letting worker threads finish. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Waits for the screen that the given one starts, checks its class and opens it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!started[0].getComponent().getClassName().equals(expected.getName())) {
+            fail("opened " + started[0].getComponent().getClassName() + ", expected " + expected.getName());
+        }
+        return launch(expected, started[0]);
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The popup shown last, or null. */
+    protected View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window == null || !window.isShowing() ? null : window.getContentView();
+    }
+
+    protected String popupText(int id) {
+        return ((TextView) popup().findViewById(id)).getText().toString();
+    }
+
+    protected String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+}
