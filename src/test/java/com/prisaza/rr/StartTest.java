@@ -1,16 +1,25 @@
 package com.prisaza.rr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.SeekBar;
 
+import com.prisaza.rr.database.Incident;
 import com.prisaza.rr.database.Player;
+import com.prisaza.rr.database.Stage;
+import com.prisaza.rr.incidents.ParentIncident;
+import com.prisaza.rr.layouts.AchievementsActivity;
+import com.prisaza.rr.layouts.CreditsActivity;
 import com.prisaza.rr.layouts.LoadingActivity;
 import com.prisaza.rr.layouts.MainActivity;
 import com.prisaza.rr.layouts.ProfileActivity;
+import com.prisaza.rr.layouts.SettingsActivity;
+import com.prisaza.rr.racecomponents.Trophy;
 
 import org.junit.Test;
 
@@ -64,5 +73,114 @@ public class StartTest extends GameTest {
         assertEquals(string(R.string.name_required), popupText(R.id.textTV));
         assertNull(shadowOf(profile).getNextStartedActivity());
         assertTrue(query(db -> db.playerDao().getAll()).isEmpty());
+    }
+
+    /** Stores a player as a previous first start would have, then starts the app to the menu. */
+    protected MainActivity startWith(Player player) {
+        query(db -> {
+            db.playerDao().insertAll(player);
+            return null;
+        });
+        LoadingActivity loading = launch(LoadingActivity.class);
+        click(loading, R.id.loadingLayout);
+        MainActivity menu = next(loading, MainActivity.class);
+        waitFor(() -> Settings.player != null);
+        return menu;
+    }
+
+    protected static Player player(String name) {
+        Player player = new Player();
+        player.setName(name);
+        player.setGender(Settings.GENDER_MALE);
+        player.setCountry("Chile");
+        player.setUnits("METRIC");
+        player.setAutoSave(0);
+        player.setHighestStageResult(Integer.MAX_VALUE);
+        player.setHighestRaceResult(Integer.MAX_VALUE);
+        return player;
+    }
+
+    @Test
+    public void theProfileIsEditedFromSettings() {
+        MainActivity menu = firstStart("Ada");
+        click(menu, R.id.settingsTV);
+        SettingsActivity settings = next(menu, SettingsActivity.class);
+        assertEquals("Ada", text(settings, R.id.profileSettingTV));
+        click(settings, R.id.profileSettingTV);
+        ProfileActivity profile = next(settings, ProfileActivity.class);
+        assertEquals("Ada", ((EditText) profile.findViewById(R.id.nameET)).getText().toString());
+        ((EditText) profile.findViewById(R.id.nameET)).setText("Ada B");
+        click(profile, R.id.nextTV);
+        settings = next(profile, SettingsActivity.class);
+        assertEquals("Ada B", text(settings, R.id.profileSettingTV));
+        List<Player> players = query(db -> db.playerDao().getAll());
+        assertEquals(1, players.size());
+        assertEquals("Ada B", players.get(0).getName());
+        assertEquals(Settings.GENDER_FEMALE, players.get(0).getGender());
+    }
+
+    @Test
+    public void unitsAndAutosaveAreStored() {
+        MainActivity menu = startWith(player("Bo"));
+        click(menu, R.id.settingsTV);
+        SettingsActivity settings = next(menu, SettingsActivity.class);
+        ((SeekBar) settings.findViewById(R.id.unitsSb)).setProgress(0);
+        assertEquals(string(R.string.imperial), text(settings, R.id.unitValueTV));
+        waitFor(() -> "BRONZE".equals(query(db -> db.playerDao().getAll().get(0).getUnits())));
+        ((SeekBar) settings.findViewById(R.id.autoSaveSb)).setProgress(1);
+        assertEquals(string(R.string.on), text(settings, R.id.saveStatusTV));
+        waitFor(() -> query(db -> db.playerDao().getAll().get(0).getAutoSave()) == 1);
+    }
+
+    @Test
+    public void achievementsShowTheStoredPlayer() {
+        Player player = player("Cy");
+        player.setStageScores(300);
+        player.setIncidents(20);
+        player.setEgyptTruckTrophy(Trophy.GOLD);
+        MainActivity menu = startWith(player);
+        click(menu, R.id.achievementsTV);
+        AchievementsActivity achievements = next(menu, AchievementsActivity.class);
+        assertEquals("2", text(achievements, R.id.levelValueTv));
+        assertEquals("320 / 500", text(achievements, R.id.experienceValueTv));
+        assertEquals("10 %", text(achievements, R.id.progressValueTv));
+        assertEquals("-", text(achievements, R.id.highestStageResultValueTv));
+    }
+
+    @Test
+    public void creditsGoBackToTheMenu() {
+        MainActivity menu = startWith(player("Di"));
+        click(menu, R.id.creditsTV);
+        CreditsActivity credits = next(menu, CreditsActivity.class);
+        click(credits, R.id.backTV);
+        next(credits, MainActivity.class);
+        assertTrue(credits.isFinishing());
+    }
+
+    @Test
+    public void quitIsConfirmed() {
+        MainActivity menu = startWith(player("Ed"));
+        click(menu, R.id.quitTV);
+        assertEquals(string(R.string.confirm_quit), popupText(R.id.textTV));
+        popup().findViewById(R.id.noTV).performClick();
+        assertFalse(menu.isFinishing());
+        menu.onBackPressed();
+        popup().findViewById(R.id.yesTV).performClick();
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void theGameDataIsStoredOnce() {
+        MainActivity menu = startWith(player("Fa"));
+        waitFor(() -> query(db -> db.stageIncidentProbabilityDao().getAll().size()) > 0);
+        launch(MainActivity.class);
+        assertEquals(3, (int) query(db -> db.raceDao().getAll().size()));
+        assertEquals(7 + 12 + 14, (int) query(db -> db.stageDao().getAll().size()));
+        List<Incident> incidents = query(db -> db.incidentDao().getAllRandom());
+        assertEquals(ParentIncident.RandomIncidents.values().length, incidents.size());
+        assertEquals("BIG_MOUNTAIN", incidents.get(0).getName());
+        assertEquals(33 * 23, (int) query(db -> db.stageIncidentProbabilityDao().getAll().size()));
+        Stage first = query(db -> db.stageDao().findByNumber(1, db.raceDao().getRaceByVenue("Egypt").getId()));
+        assertEquals("1/7: Cairo - Baharija", first.getName());
     }
 }
