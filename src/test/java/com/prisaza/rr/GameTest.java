@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisaza.rr.database.AppDatabase;
 import com.prisaza.rr.database.DatabaseManager;
+import com.prisaza.rr.database.Player;
+import com.prisaza.rr.layouts.LoadingActivity;
+import com.prisaza.rr.layouts.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,4 +144,49 @@ public abstract class GameTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+
+    /** Stores a player as a previous first start would have, then starts the app to the menu. */
+    protected MainActivity startWith(Player player) {
+        query(db -> {
+            db.playerDao().insertAll(player);
+            return null;
+        });
+        LoadingActivity loading = launch(LoadingActivity.class);
+        click(loading, R.id.loadingLayout);
+        MainActivity menu = next(loading, MainActivity.class);
+        waitFor(() -> Settings.player != null);
+        return menu;
+    }
+
+    protected static Player player(String name) {
+        Player player = new Player();
+        player.setName(name);
+        player.setGender(Settings.GENDER_MALE);
+        player.setCountry("Chile");
+        player.setUnits("METRIC");
+        player.setAutoSave(0);
+        player.setHighestStageResult(Integer.MAX_VALUE);
+        player.setHighestRaceResult(Integer.MAX_VALUE);
+        return player;
+    }
+
+    /** Waits until the main menu's first start has stored the game data. */
+    protected void waitForGameData() {
+        waitFor(() -> query(db -> db.stageIncidentProbabilityDao().getAll().size()) > 0);
+    }
+
+    /** Taps a view as a finger does: its touch listener sees the press, then the click follows. */
+    protected void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected void tap(View view) {
+        assertNotNull(view);
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -75,31 +75,6 @@ public class StartTest extends GameTest {
         assertTrue(query(db -> db.playerDao().getAll()).isEmpty());
     }
 
-    /** Stores a player as a previous first start would have, then starts the app to the menu. */
-    protected MainActivity startWith(Player player) {
-        query(db -> {
-            db.playerDao().insertAll(player);
-            return null;
-        });
-        LoadingActivity loading = launch(LoadingActivity.class);
-        click(loading, R.id.loadingLayout);
-        MainActivity menu = next(loading, MainActivity.class);
-        waitFor(() -> Settings.player != null);
-        return menu;
-    }
-
-    protected static Player player(String name) {
-        Player player = new Player();
-        player.setName(name);
-        player.setGender(Settings.GENDER_MALE);
-        player.setCountry("Chile");
-        player.setUnits("METRIC");
-        player.setAutoSave(0);
-        player.setHighestStageResult(Integer.MAX_VALUE);
-        player.setHighestRaceResult(Integer.MAX_VALUE);
-        return player;
-    }
-
     @Test
     public void theProfileIsEditedFromSettings() {
         MainActivity menu = firstStart("Ada");
