@@ -17,9 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prisaza.rr.database.AppDatabase;
 import com.prisaza.rr.database.DatabaseManager;
+import com.prisaza.rr.database.Driver;
 import com.prisaza.rr.database.Player;
 import com.prisaza.rr.layouts.LoadingActivity;
 import com.prisaza.rr.layouts.MainActivity;
+import com.prisaza.rr.layouts.StageStartingActivity;
+import com.prisaza.rr.racecomponents.Vehicle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,14 +112,18 @@ public abstract class GameTest {
     }
 
     /** Waits for the screen that the given one starts, checks its class and opens it. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        return launch(expected, started(from, expected));
+    }
+
+    /** Waits for the screen that the given one starts and checks its class, without opening it. */
+    protected Intent started(Activity from, Class<? extends Activity> expected) {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         if (!started[0].getComponent().getClassName().equals(expected.getName())) {
             fail("opened " + started[0].getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return launch(expected, started[0]);
+        return started[0];
     }
 
     protected void click(Activity activity, int id) {
@@ -188,5 +195,36 @@ public abstract class GameTest {
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A game set up as the new-game screens leave it (a rested driver, a vehicle rated 4 in
+     * everything), opened at the first stage's briefing of the rally.
+     */
+    protected StageStartingActivity briefing(String vehicleType, String venue) {
+        startWith(player("Kim"));
+        waitForGameData();
+        Driver driver = new Driver();
+        driver.setName("Kim");
+        driver.setFitness(4);
+        driver.setDriverReliability(4);
+        driver.setCollaboration(4);
+        driver.setDrivingSkills(4);
+        driver.setComposure(4);
+        driver.setVenture(0.75d);
+        driver.setHelpfulness(0.5d);
+        driver.setPhysicalState(1.0d);
+        Vehicle vehicle = new Vehicle();
+        vehicle.setVehicleType(vehicleType);
+        vehicle.setPower(4);
+        vehicle.setConsumption(4);
+        vehicle.setControl(4);
+        vehicle.setReliability(4);
+        vehicle.setComfort(4);
+        driver.setVehicle(vehicle);
+        Settings.driver = driver;
+        Settings.currentRace = query(db -> db.raceDao().getRaceByVenue(venue));
+        driver.setRaceId(Settings.currentRace.getId());
+        return launch(StageStartingActivity.class);
     }
 }
