@@ -921,6 +921,8 @@ public class RaceController {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.steering_damaged_title));
                     } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.SUSPENSION)) {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.suspension_damaged_title));
+                    } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.TYRES)) {
+                        currentParentIncident.setDisplayedName(context.getResources().getString(R.string.tyres_damaged_title));
                     }
                     ((VehiclePartDamaged) currentParentIncident).
                             setVehiclePartState(getDamagedVehiclePartState(vehiclePart));
@@ -993,6 +995,8 @@ public class RaceController {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.steering_damaged_title));
                     } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.SUSPENSION)) {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.suspension_damaged_title));
+                    } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.TYRES)) {
+                        currentParentIncident.setDisplayedName(context.getResources().getString(R.string.tyres_damaged_title));
                     }
                     ((VehiclePartDamaged) currentParentIncident).
                             setVehiclePartState(getDamagedVehiclePartState(vehiclePart));
@@ -1034,6 +1038,8 @@ public class RaceController {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.steering_damaged_title));
                     } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.SUSPENSION)) {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.suspension_damaged_title));
+                    } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.TYRES)) {
+                        currentParentIncident.setDisplayedName(context.getResources().getString(R.string.tyres_damaged_title));
                     }
                     ((VehiclePartDamaged) currentParentIncident).
                             setVehiclePartState(getDamagedVehiclePartState(vehiclePart));
@@ -1097,6 +1103,8 @@ public class RaceController {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.steering_damaged_title));
                     } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.SUSPENSION)) {
                         currentParentIncident.setDisplayedName(context.getResources().getString(R.string.suspension_damaged_title));
+                    } else if (vehiclePart.equals(VehiclePartDamaged.VehiclePart.TYRES)) {
+                        currentParentIncident.setDisplayedName(context.getResources().getString(R.string.tyres_damaged_title));
                     }
                     ((VehiclePartDamaged) currentParentIncident).
                             setVehiclePartState(getDamagedVehiclePartState(vehiclePart));
