@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,8 +21,11 @@ import com.prisaza.rr.database.AppDatabase;
 import com.prisaza.rr.database.DatabaseManager;
 import com.prisaza.rr.database.Driver;
 import com.prisaza.rr.database.Player;
+import com.prisaza.rr.layouts.ChooserActivity;
+import com.prisaza.rr.layouts.InventoryActivity;
 import com.prisaza.rr.layouts.LoadingActivity;
 import com.prisaza.rr.layouts.MainActivity;
+import com.prisaza.rr.layouts.ServiceAreaActivity;
 import com.prisaza.rr.layouts.StageStartingActivity;
 import com.prisaza.rr.racecomponents.Vehicle;
 
@@ -34,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -43,6 +49,7 @@ import java.util.function.Function;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+    private final Random random = new Random();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -226,5 +233,42 @@ public abstract class GameTest {
         Settings.currentRace = query(db -> db.raceDao().getRaceByVenue(venue));
         driver.setRaceId(Settings.currentRace.getId());
         return launch(StageStartingActivity.class);
+    }
+
+    /** From the briefing through a full tank and a stocked trunk to the stage screen. */
+    protected ChooserActivity stage(String vehicleType, String venue) {
+        StageStartingActivity briefing = briefing(vehicleType, venue);
+        tap(briefing, R.id.nextTV);
+        ServiceAreaActivity serviceArea = next(briefing, ServiceAreaActivity.class);
+        ((SeekBar) serviceArea.findViewById(R.id.fuelSb)).setProgress(100);
+        tap(serviceArea, R.id.nextTV);
+        InventoryActivity inventory = next(serviceArea, InventoryActivity.class);
+        ((SeekBar) inventory.findViewById(R.id.tyreSb)).setProgress(2);
+        ((SeekBar) inventory.findViewById(R.id.medicineSb)).setProgress(2);
+        tap(inventory, R.id.nextTV);
+        // The drawn field can hold no teammate, and the stage screen then looks for one forever
+        // when an incident brings a teammate; the tests' field always has one.
+        Settings.aiDriverList.get(0).setTeammate(1);
+        return next(inventory, ChooserActivity.class);
+    }
+
+    /**
+     * Plays moves as a player would, choosing one of the offered options (some only repeat the
+     * step, so the choice varies), or Next, until the stage screen opens another screen.
+     */
+    protected Intent drive(ChooserActivity chooser, int maxMoves) {
+        for (int move = 0; move < maxMoves; move++) {
+            LinearLayout options = chooser.findViewById(R.id.optionGroup);
+            if (options.getChildCount() > 0) {
+                tap(options.getChildAt(random.nextInt(options.getChildCount())));
+            } else {
+                tap(chooser, R.id.nextTV);
+            }
+            Intent started = shadowOf(chooser).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+        }
+        return null;
     }
 }

@@ -13,51 +13,12 @@ import com.prisaza.rr.layouts.ChooserActivity;
 import com.prisaza.rr.layouts.HumanPropertiesActivity;
 import com.prisaza.rr.layouts.InventoryPropertiesActivity;
 import com.prisaza.rr.layouts.VehiclePropertiesActivity;
-import com.prisaza.rr.layouts.InventoryActivity;
-import com.prisaza.rr.layouts.ServiceAreaActivity;
 import com.prisaza.rr.layouts.StageLeaderBoardActivity;
-import com.prisaza.rr.layouts.StageStartingActivity;
 
 import org.junit.Test;
 
-import java.util.Random;
 
 public class StageTest extends GameTest {
-    private final Random random = new Random();
-
-    /** From the briefing through a full tank and a stocked trunk to the stage screen. */
-    protected ChooserActivity stage(String vehicleType, String venue) {
-        StageStartingActivity briefing = briefing(vehicleType, venue);
-        tap(briefing, R.id.nextTV);
-        ServiceAreaActivity serviceArea = next(briefing, ServiceAreaActivity.class);
-        ((SeekBar) serviceArea.findViewById(R.id.fuelSb)).setProgress(100);
-        tap(serviceArea, R.id.nextTV);
-        InventoryActivity inventory = next(serviceArea, InventoryActivity.class);
-        ((SeekBar) inventory.findViewById(R.id.tyreSb)).setProgress(2);
-        ((SeekBar) inventory.findViewById(R.id.medicineSb)).setProgress(2);
-        tap(inventory, R.id.nextTV);
-        return next(inventory, ChooserActivity.class);
-    }
-
-    /**
-     * Plays moves as a player would, choosing one of the offered options (some only repeat the
-     * step, so the choice varies), or Next, until the stage screen opens another screen.
-     */
-    protected Intent drive(ChooserActivity chooser, int maxMoves) {
-        for (int move = 0; move < maxMoves; move++) {
-            LinearLayout options = chooser.findViewById(R.id.optionGroup);
-            if (options.getChildCount() > 0) {
-                tap(options.getChildAt(random.nextInt(options.getChildCount())));
-            } else {
-                tap(chooser, R.id.nextTV);
-            }
-            Intent started = shadowOf(chooser).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aWholeStageIsDrivenFromStartToFinish() {

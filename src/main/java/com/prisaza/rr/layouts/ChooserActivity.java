@@ -388,6 +388,7 @@ public class ChooserActivity extends AppCompatActivity {
         // Stage completion is checked before the selection guard.
         if (Settings.currentStage.getCompletedKms() >= Settings.currentStage.getLength()) {
             showLeaderBoard();
+            return;
         }
         // A step that offers options does not advance until one is selected. A non-null map blocks
         // even when it is empty.
