@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prisaza.rr.database.AIDriver;
 import com.prisaza.rr.database.Player;
 import com.prisaza.rr.layouts.AchievementsActivity;
 import com.prisaza.rr.layouts.ChooserActivity;
@@ -17,6 +18,9 @@ import com.prisaza.rr.layouts.StageLeaderBoardActivity;
 import com.prisaza.rr.layouts.StageStartingActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LeaderBoardTest extends GameTest {
     private static final int[] NUMBERS = {R.id.number1Tv, R.id.number2Tv, R.id.number3Tv, R.id.number4Tv,
@@ -105,16 +109,23 @@ public class LeaderBoardTest extends GameTest {
     @Test
     public void theLeaderBoardPagesByTen() {
         ChooserActivity chooser = stage("TRUCK", "Egypt");
-        int drivers = Settings.aiDriverList.size() + 1;
+        // A field of 30, so with the player the last page holds one row.
+        List<AIDriver> field = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            field.add(new AIDriver("Driver " + i, "TRUCK", 0.5, 0));
+        }
+        Settings.aiDriverList = field;
         // The slowest time puts the player last.
         StageLeaderBoardActivity board = finish(chooser, 230, 1_000_000);
-        assertEquals(drivers, shownPosition(board));
-        int firstShown = (drivers - 1) / 10 * 10 + 1;
-        assertEquals(String.valueOf(firstShown), text(board, R.id.number1Tv));
+        assertEquals(31, shownPosition(board));
+        assertEquals("31", text(board, R.id.number1Tv));
+        assertEquals("", text(board, R.id.number2Tv));
         tap(board, R.id.rankingBackTV);
-        assertEquals(String.valueOf(firstShown - 10), text(board, R.id.number1Tv));
+        assertEquals("21", text(board, R.id.number1Tv));
         assertEquals(-1, shownPosition(board));
         tap(board, R.id.rankingNextTV);
-        assertEquals(String.valueOf(firstShown), text(board, R.id.number1Tv));
+        assertEquals("31", text(board, R.id.number1Tv));
+        tap(board, R.id.rankingNextTV);
+        assertEquals("31", text(board, R.id.number1Tv));
     }
 }

@@ -186,7 +186,7 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Check if there is a next page
-                if (startPosition < (results.size() - 10)) {
+                if (startPosition <= (results.size() - 10)) {
                     startPosition = startPosition + 10;
                     loadTable();
                 }
@@ -196,7 +196,7 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
         rankingNextTV.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (startPosition < (results.size() - 10)) {
+                if (startPosition <= (results.size() - 10)) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         rankingNextTV.setBackgroundResource(R.drawable.rankings_active_button_clicked);
                     } else {
@@ -413,7 +413,7 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             rankingBackTV.setBackgroundResource(R.drawable.rankings_inactive_button);
         }
 
-        if (startPosition < (results.size() - 10)) {
+        if (startPosition <= (results.size() - 10)) {
             rankingNextTV.setBackgroundResource(R.drawable.rankings_active_button);
         } else {
             rankingNextTV.setBackgroundResource(R.drawable.rankings_inactive_button);

@@ -198,9 +198,9 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
         rankingNextTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Paging forward is allowed only while startPosition is below size - 10. With 25
-                // results, a start of 11 can move to 21, which shows entries 21–25.
-                if (startPosition < results.size() - 10) {
+                // Paging forward is allowed while a result lies past this page. With 25 results, a
+                // start of 11 can move to 21, which shows entries 21–25; with 31, 21 moves to 31.
+                if (startPosition <= results.size() - 10) {
                     startPosition = startPosition + 10;
                     loadTable();
                 }
@@ -212,7 +212,7 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // This uses the same condition as the click above, so the pressed look matches
                 // whether the tap does anything.
-                if (startPosition < results.size() - 10) {
+                if (startPosition <= results.size() - 10) {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         rankingNextTV.setBackgroundResource(R.drawable.rankings_active_button_clicked);
                     } else {
@@ -430,7 +430,7 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
         }
 
         // Check if more results follow after the current page.
-        if (startPosition < results.size() - 10) {
+        if (startPosition <= results.size() - 10) {
             rankingNextTV.setBackgroundResource(R.drawable.rankings_active_button);
         } else {
             rankingNextTV.setBackgroundResource(R.drawable.rankings_inactive_button);
