@@ -107,8 +107,8 @@ public class StageTest extends GameTest {
         int driven = Settings.currentStage.getCompletedKms() - 20;
         assertTrue(driven >= 5);
         assertEquals(0, Settings.driver.getVehicle().getReserveFuel());
-        // A truck rated 4 for consumption burns (79.5 + 4 * 2.8) l per 100 km.
-        assertEquals(20 - (79.5 + 4 * 2.8) / 100 * driven, Settings.driver.getVehicleParts().getFuelLevel(), 1e-9);
+        // A truck rated 4 for consumption burns what its vehicle screen shows: 87.9 l per 100 km.
+        assertEquals(20 - 87.9 / 100 * driven, Settings.driver.getVehicleParts().getFuelLevel(), 1e-9);
     }
 
     @Test

@@ -2409,13 +2409,14 @@ public class RaceController {
 
         // Fuel level per 100 km
         if (vehicle.getVehicleType().equals("BIKE")) {
-            // Consumption is per 100 km and is scaled by the distance just driven. For a car with
-            // consumption 5 driving 10 km: (34.7 + 6.5) / 100 * 10 = 4.12 is removed.
-            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((5.9 + vehicle.getConsumption() * 0.1) / 100) * length));
+            // Consumption is per 100 km, as the vehicle screen shows it, and is scaled by the
+            // distance just driven. For a car rated 5 driving 10 km: (34.7 + 2.6) / 100 * 10 = 3.73
+            // is removed.
+            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((5.9 + (7 - vehicle.getConsumption()) * 0.1) / 100) * length));
         } else if (vehicle.getVehicleType().equals("CAR")) {
-            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((34.7 + vehicle.getConsumption() * 1.3) / 100) * length));
+            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((34.7 + (7 - vehicle.getConsumption()) * 1.3) / 100) * length));
         } else if (vehicle.getVehicleType().equals("TRUCK")) {
-            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((79.5 + vehicle.getConsumption() * 2.8) / 100) * length));
+            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((79.5 + (7 - vehicle.getConsumption()) * 2.8) / 100) * length));
         }
 
         // Tyres
