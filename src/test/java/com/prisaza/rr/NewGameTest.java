@@ -104,6 +104,7 @@ public class NewGameTest extends GameTest {
         HumanCharacteristicsActivity human = next(menu, HumanCharacteristicsActivity.class);
         tap(human, R.id.nextTV);
         SelectVehicleActivity vehicle = next(human, SelectVehicleActivity.class);
+        assertEquals("locked shows faded", 0.3f, vehicle.findViewById(R.id.bikeIB).getAlpha(), 0);
         tap(vehicle, R.id.bikeIB);
         assertEquals(string(R.string.bike) + " " + string(R.string.only_from_level_3), popupText(R.id.textTV));
         tap(vehicle, R.id.carIB);
@@ -124,6 +125,8 @@ public class NewGameTest extends GameTest {
         tap(race, R.id.dakarIB);
         assertEquals("South America", Settings.currentRace.getVenue());
         SelectVehicleActivity again = launch(SelectVehicleActivity.class);
+        assertEquals(1f, again.findViewById(R.id.bikeIB).getAlpha(), 0);
+        assertEquals(0.3f, again.findViewById(R.id.carIB).getAlpha(), 0);
         tap(again, R.id.bikeIB);
         assertEquals("BIKE", Settings.driver.getVehicle().getVehicleType());
         tap(again, R.id.carIB);

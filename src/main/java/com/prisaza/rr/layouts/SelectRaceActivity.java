@@ -151,11 +151,11 @@ public class SelectRaceActivity extends AppCompatActivity {
             }
         });
 
-        // A race already in Settings is shown as selected when the screen opens.
         // Locked rallies show faded; the chosen one shows its active picture.
         africaBtn.setAlpha(Settings.getCurrentLevel() < 2 ? 0.3f : 1f);
         southAmericaBtn.setAlpha(Settings.getCurrentLevel() < 4 ? 0.3f : 1f);
 
+        // A race already in Settings is shown as selected when the screen opens.
         if (Settings.currentRace != null) {
             if (Settings.currentRace.getVenue() == null) {
                 // skip

@@ -162,13 +162,13 @@ public class SelectVehicleActivity extends AppCompatActivity {
             }
         });
 
-        // On re-entry the earlier choice is redrawn. On a first visit an empty Vehicle is attached
-        // so that later getVehicle() calls have an object to set the type on.
         // Locked vehicles show faded; the chosen one shows its active picture.
         bikeBtn.setAlpha(Settings.getCurrentLevel() < 3 ? 0.3f : 1f);
         carBtn.setAlpha(Settings.getCurrentLevel() < 5 && !(Settings.player.getEgyptCompleted() == 1 &&
                 Settings.player.getAfricaCompleted() == 1 && Settings.player.getSouthAmericaCompleted() == 1) ? 0.3f : 1f);
 
+        // On re-entry the earlier choice is redrawn. On a first visit an empty Vehicle is attached
+        // so that later getVehicle() calls have an object to set the type on.
         if(Settings.driver.getVehicle() != null) {
             updateInfo(Settings.driver.getVehicle().getVehicleType());
         } else {
