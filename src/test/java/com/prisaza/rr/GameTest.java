@@ -246,9 +246,6 @@ public abstract class GameTest {
         ((SeekBar) inventory.findViewById(R.id.tyreSb)).setProgress(2);
         ((SeekBar) inventory.findViewById(R.id.medicineSb)).setProgress(2);
         tap(inventory, R.id.nextTV);
-        // The drawn field can hold no teammate, and the stage screen then looks for one forever
-        // when an incident brings a teammate; the tests' field always has one.
-        Settings.aiDriverList.get(0).setTeammate(1);
         return next(inventory, ChooserActivity.class);
     }
 

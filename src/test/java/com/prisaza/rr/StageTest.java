@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.prisaza.rr.database.AIDriver;
 import com.prisaza.rr.database.StageIncidentProbability;
 import com.prisaza.rr.layouts.ChooserActivity;
 import com.prisaza.rr.layouts.HumanPropertiesActivity;
 import com.prisaza.rr.layouts.InventoryPropertiesActivity;
 import com.prisaza.rr.layouts.VehiclePropertiesActivity;
 import com.prisaza.rr.layouts.StageLeaderBoardActivity;
+import com.prisaza.rr.racecomponents.RaceCreator;
+import com.prisaza.rr.racecomponents.Vehicle;
 
 import org.junit.Test;
 
@@ -94,6 +97,20 @@ public class StageTest extends GameTest {
         assertTrue(Settings.currentStage.getCompletedKms() > 20);
         // Repaired to 0, then at most one move's wear.
         assertTrue(Settings.driver.getVehicleParts().getBodywork() < 0.2);
+    }
+
+    @Test
+    public void everyDrawnFieldHoldsATeammateForTheIncidentsThatBringOne() {
+        Vehicle truck = new Vehicle();
+        truck.setVehicleType("TRUCK");
+        // A truck field of about 34 draws no teammate one time in six.
+        for (int field = 0; field < 100; field++) {
+            boolean teammate = false;
+            for (AIDriver driver : RaceCreator.createAIDrivers(truck)) {
+                teammate |= driver.getTeammate() == 1;
+            }
+            assertTrue(teammate);
+        }
     }
 
     @Test

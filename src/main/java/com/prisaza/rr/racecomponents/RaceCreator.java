@@ -1069,6 +1069,7 @@ public class RaceCreator {
 
         // Teammate status is assigned below only for drivers that pass the vehicle filter.
         List<AIDriver> results = new ArrayList<>();
+        boolean teammateDrawn = false;
 
         // Keep only drivers in the player's vehicle class; about 5% of them become teammates.
         for (AIDriver driver : drivers) {
@@ -1081,12 +1082,19 @@ public class RaceCreator {
                 // that are returned.
                 if (getNumber1to100() <= 5) {
                     driver.setTeammate(1);
+                    teammateDrawn = true;
                 } else {
                     driver.setTeammate(0);
                 }
 
                 results.add(driver);
             }
+        }
+
+        // The incidents that bring a teammate assume the field holds one, so a field that drew
+        // none gets its first driver as teammate.
+        if (!results.isEmpty() && !teammateDrawn) {
+            results.get(0).setTeammate(1);
         }
 
         // The result length is the number of matching drivers. An empty array is returned when
