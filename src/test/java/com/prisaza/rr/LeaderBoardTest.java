@@ -107,6 +107,24 @@ public class LeaderBoardTest extends GameTest {
     }
 
     @Test
+    public void theFairPlayAwardIsKeptOnThePlayer() {
+        ChooserActivity chooser = stage("TRUCK", "Egypt");
+        Settings.driver.setHelpfulness(1.0);
+        Settings.currentStage = query(db -> db.stageDao().findByNumber(7, Settings.currentRace.getId()));
+        chooser = launch(ChooserActivity.class);
+        // Last, so the fair play award is the only popup.
+        StageLeaderBoardActivity board = finish(chooser, Settings.currentStage.getLength(), 1_000_000);
+        tap(board, R.id.nextTV);
+        next(board, OverallLeaderBoardActivity.class);
+        assertEquals(string(R.string.fair_play_award), popupText(R.id.awardTV));
+        waitFor(() -> query(db -> db.playerDao().getAll().get(0).getFairPlayAward()) == 1);
+        Settings.player = query(db -> db.playerDao().getAll().get(0));
+        AchievementsActivity achievements = launch(AchievementsActivity.class);
+        assertEquals(string(R.string.fair_play_award), text(achievements, R.id.fairPlayAwardTv));
+        assertEquals(R.drawable.fair_play, shadowOf(((ImageView) achievements.findViewById(R.id.fairPlayAwardIV)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void theLeaderBoardPagesByTen() {
         ChooserActivity chooser = stage("TRUCK", "Egypt");
         // A field of 30, so with the player the last page holds one row.

@@ -849,6 +849,7 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
 
         // Check if Fair Play badge must be indicated. If helpfulness is at 1.0 or 100%
         if (Settings.driver.getHelpfulness() == 1.00) {
+            player.setFairPlayAward(1);
             findViewById(R.id.overallLeaderBoardLayout).post(new Runnable() {
                 @Override
                 public void run() {
