@@ -55,15 +55,7 @@ public abstract class GameTest {
     @Before
     public void resetGame() {
         Settings.player = null;
-        Settings.driver = null;
-        Settings.currentRace = null;
-        Settings.currentStage = null;
-        Settings.aiDriverList = null;
-        Settings.aiDriverResultList = null;
-        Settings.SERVICE_AREA_SAVED = false;
-        Settings.FIXED_PARTS = null;
-        Settings.TOTAL_EXTRA_TIME_BY_AWARD = 0;
-        Settings.USED_EXTRA_TIME = 0;
+        MainActivity.clearGame();
     }
 
     @After

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The game screens create their state only when it is null, so a new game starts from none.
      */
-    private void clearGame() {
+    public static void clearGame() {
         Settings.driver = null;
         Settings.currentRace = null;
         Settings.currentStage = null;
