@@ -36,6 +36,13 @@ public class LeaderBoardTest extends GameTest {
         return next(chooser, StageLeaderBoardActivity.class);
     }
 
+    /** A truck game in Egypt opened at the rally's last stage. */
+    private ChooserActivity lastStage() {
+        stage("TRUCK", "Egypt");
+        Settings.currentStage = query(db -> db.stageDao().findByNumber(7, Settings.currentRace.getId()));
+        return launch(ChooserActivity.class);
+    }
+
     /** The shown position of the player's row, read from the highlighted line. */
     private int shownPosition(android.app.Activity board) {
         for (int row = 0; row < 10; row++) {
@@ -82,9 +89,7 @@ public class LeaderBoardTest extends GameTest {
 
     @Test
     public void theRallysLastStageGivesItsTrophyThenTheMenu() {
-        ChooserActivity chooser = stage("TRUCK", "Egypt");
-        Settings.currentStage = query(db -> db.stageDao().findByNumber(7, Settings.currentRace.getId()));
-        chooser = launch(ChooserActivity.class);
+        ChooserActivity chooser = lastStage();
         StageLeaderBoardActivity board = finish(chooser, Settings.currentStage.getLength(), 60);
         assertEquals(1, shownPosition(board));
         assertEquals(1, Settings.player.getEgyptCompleted());
@@ -108,10 +113,8 @@ public class LeaderBoardTest extends GameTest {
 
     @Test
     public void theFairPlayAwardIsKeptOnThePlayer() {
-        ChooserActivity chooser = stage("TRUCK", "Egypt");
+        ChooserActivity chooser = lastStage();
         Settings.driver.setHelpfulness(1.0);
-        Settings.currentStage = query(db -> db.stageDao().findByNumber(7, Settings.currentRace.getId()));
-        chooser = launch(ChooserActivity.class);
         // Last, so the fair play award is the only popup.
         StageLeaderBoardActivity board = finish(chooser, Settings.currentStage.getLength(), 1_000_000);
         tap(board, R.id.nextTV);
