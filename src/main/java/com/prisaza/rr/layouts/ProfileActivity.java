@@ -128,21 +128,16 @@ public class ProfileActivity extends AppCompatActivity {
                     public void run() {
                         AppDatabase db = DatabaseManager.build(context);
                         List<Player> players = db.playerDao().getAll();
-                        Player player;
+                        Player player = players.isEmpty() ? new Player() : players.get(0);
+                        player.setName(name);
+                        player.setGender(gender);
+                        player.setCountry(country);
                         if (players.isEmpty()) {
-                            player = new Player();
                             player.setUnits("METRIC");
                             player.setAutoSave(1);
                             // No result yet: the first real one is lower and gets recorded.
                             player.setHighestStageResult(Integer.MAX_VALUE);
                             player.setHighestRaceResult(Integer.MAX_VALUE);
-                        } else {
-                            player = players.get(0);
-                        }
-                        player.setName(name);
-                        player.setGender(gender);
-                        player.setCountry(country);
-                        if (players.isEmpty()) {
                             db.playerDao().insertAll(player);
                         } else {
                             db.playerDao().updatePlayers(player);
