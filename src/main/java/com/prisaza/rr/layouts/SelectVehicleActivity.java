@@ -82,7 +82,11 @@ public class SelectVehicleActivity extends AppCompatActivity {
                     Settings.player = new Player();
                 }
 
-                if(carLocked()) {
+                // Car is unlocked from level 5 or after all three races are completed
+                if(Settings.getCurrentLevel() < 5 &&
+                        !(Settings.player.getEgyptCompleted() == 1 &&
+                                Settings.player.getAfricaCompleted() == 1 &&
+                                Settings.player.getSouthAmericaCompleted() == 1)) {
                     Resources resources = context.getResources();
                     alertWindow(resources.getString(R.string.car) + " " +
                                     resources.getString(R.string.only_from_level_5_or_after_all_races));
@@ -160,7 +164,8 @@ public class SelectVehicleActivity extends AppCompatActivity {
 
         // Locked vehicles show faded; the chosen one shows its active picture.
         bikeBtn.setAlpha(Settings.getCurrentLevel() < 3 ? 0.3f : 1f);
-        carBtn.setAlpha(carLocked() ? 0.3f : 1f);
+        carBtn.setAlpha(Settings.getCurrentLevel() < 5 && !(Settings.player.getEgyptCompleted() == 1 &&
+                Settings.player.getAfricaCompleted() == 1 && Settings.player.getSouthAmericaCompleted() == 1) ? 0.3f : 1f);
 
         // On re-entry the earlier choice is redrawn. On a first visit an empty Vehicle is attached
         // so that later getVehicle() calls have an object to set the type on.
@@ -174,14 +179,6 @@ public class SelectVehicleActivity extends AppCompatActivity {
     /**
      * Shows a popup centred over the layout, with an OK button that closes it.
      */
-    // Car is unlocked from level 5 or after all three races are completed
-    private boolean carLocked() {
-        return Settings.getCurrentLevel() < 5 &&
-                !(Settings.player.getEgyptCompleted() == 1 &&
-                        Settings.player.getAfricaCompleted() == 1 &&
-                        Settings.player.getSouthAmericaCompleted() == 1);
-    }
-
     private void alertWindow(String text) {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
