@@ -261,8 +261,9 @@ public class Settings {
 
     /**
      * Subtracts limitRatingSum from the ratings, emptying entries from the last index downward.
-     * Index 0 is never reduced. The array is changed in place and also returned. For example,
-     * [5,3,4] with 6 becomes [5,1,0]: 4 is cleared, leaving 2, then 3-2=1.
+     * Index 0 is never reduced, so a sum larger than the other entries leaves them all at 0. The
+     * array is changed in place and also returned. For example, [5,3,4] with 6 becomes [5,1,0]: 4
+     * is cleared, leaving 2, then 3-2=1.
      */
     public static int[] limitRatings(int[] ratingArray, float limitRatingSum) {
         float ratingSum = limitRatingSum;
@@ -281,6 +282,8 @@ public class Settings {
                     ratingArray[i] = 0;
                 }
             }
+            // Index 0 is never reduced: once the others are empty, what is left of the sum stays.
+            break;
         }
 
         return ratingArray;

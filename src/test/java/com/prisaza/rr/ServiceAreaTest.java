@@ -1,5 +1,6 @@
 package com.prisaza.rr;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,16 +47,21 @@ public class ServiceAreaTest extends GameTest {
         return parts;
     }
 
+    /** The service area of the first Egypt stage, entered with every part damaged to 0.5. */
+    private ServiceAreaActivity damagedServiceArea() {
+        StageStartingActivity briefing = briefing("TRUCK", "Egypt");
+        Settings.driver.setVehicleParts(damaged(0.5));
+        tap(briefing, R.id.nextTV);
+        return next(briefing, ServiceAreaActivity.class);
+    }
+
     private int progress(ServiceAreaActivity screen, int id) {
         return ((SeekBar) screen.findViewById(id)).getProgress();
     }
 
     @Test
     public void repairsAreChosenWithinTheTimeLimit() {
-        StageStartingActivity briefing = briefing("TRUCK", "Egypt");
-        Settings.driver.setVehicleParts(damaged(0.5));
-        tap(briefing, R.id.nextTV);
-        ServiceAreaActivity screen = next(briefing, ServiceAreaActivity.class);
+        ServiceAreaActivity screen = damagedServiceArea();
         assertEquals(50, progress(screen, R.id.gearboxSb));
         assertEquals("30:00", text(screen, R.id.remainingTimeValueTopTv));
         // Egypt gives 30 minutes: gearbox 18:40 and clutch 14:30 do not both fit.
@@ -147,6 +153,17 @@ public class ServiceAreaTest extends GameTest {
         }
         assertEquals(string(R.string.check_internet), ShadowToast.getTextOfLatestToast());
         assertEquals("30:00", text(screen, R.id.remainingTimeValueTopTv));
+    }
+
+    @Test
+    public void trimmingTheTrunkStopsWhenOnlyTheFirstItemIsLeft() throws InterruptedException {
+        int[] ratings = {6, 1, 2};
+        Thread trim = new Thread(() -> Settings.limitRatings(ratings, 4));
+        trim.setDaemon(true);
+        trim.start();
+        trim.join(5000);
+        assertFalse("the trim ends", trim.isAlive());
+        assertArrayEquals(new int[]{6, 0, 0}, ratings);
     }
 
     @Test

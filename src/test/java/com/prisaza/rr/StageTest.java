@@ -1,6 +1,7 @@
 package com.prisaza.rr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +11,21 @@ import android.widget.SeekBar;
 
 import com.prisaza.rr.database.AIDriver;
 import com.prisaza.rr.database.StageIncidentProbability;
+import com.prisaza.rr.incidents.OfferedHelpToRepair;
+import com.prisaza.rr.incidents.RockyRoadAhead;
+import com.prisaza.rr.incidents.Start;
 import com.prisaza.rr.layouts.ChooserActivity;
 import com.prisaza.rr.layouts.HumanPropertiesActivity;
 import com.prisaza.rr.layouts.InventoryPropertiesActivity;
 import com.prisaza.rr.layouts.VehiclePropertiesActivity;
 import com.prisaza.rr.layouts.StageLeaderBoardActivity;
+import com.prisaza.rr.racecomponents.RaceController;
 import com.prisaza.rr.racecomponents.RaceCreator;
 import com.prisaza.rr.racecomponents.Vehicle;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 
 public class StageTest extends GameTest {
 
@@ -39,9 +45,14 @@ public class StageTest extends GameTest {
      * come as a random incident, so the draw after a move is known.
      */
     private ChooserActivity resume() {
+        return resume("FINE_DEEP_SAND");
+    }
+
+    /** As resume(), with the one random incident named. */
+    private ChooserActivity resume(String incident) {
         query(db -> {
             for (StageIncidentProbability link : db.stageIncidentProbabilityDao().getIncidentsByStageId(Settings.currentStage.getId())) {
-                if (!db.incidentDao().loadAllByIds(new int[]{link.getIncidentId()}).get(0).getName().equals("FINE_DEEP_SAND")) {
+                if (!db.incidentDao().loadAllByIds(new int[]{link.getIncidentId()}).get(0).getName().equals(incident)) {
                     db.stageIncidentProbabilityDao().delete(link);
                 }
             }
@@ -64,6 +75,60 @@ public class StageTest extends GameTest {
         choose(chooser, 3); // drive through carefully
         assertEquals(seconds + 300, Settings.currentStage.getElapsedSeconds());
         assertEquals(20, Settings.currentStage.getCompletedKms());
+    }
+
+    @Test
+    public void aSteadyCrewThatSeemsLostIsOnTheRightWay() {
+        stage("TRUCK", "Egypt");
+        Settings.driver.setDriverReliability(7);
+        Settings.driver.setComposure(7);
+        Settings.driver.setCollaboration(7);
+        ChooserActivity chooser = resume("WRONG_WAY");
+        assertEquals(" " + string(R.string.wrong_way_title), text(chooser, R.id.incidentNameTV));
+        choose(chooser, 1); // continue
+        assertEquals(string(R.string.navigation_mistake_wrong_correct_way), text(chooser, R.id.textTV));
+    }
+
+    @Test
+    public void incidentOutcomesFollowTheOfferAndTheComposure() {
+        OfferedHelpToRepair help = new OfferedHelpToRepair() {
+            @Override
+            public int getNumber1to100() {
+                return 30; // tyres and cooling are offered
+            }
+        };
+        assertFalse("brakes are not offered", help.selectVehiclePart(3));
+        assertTrue(help.selectVehiclePart(1));
+        assertFalse("the tyres are repaired already", help.selectVehiclePart(1));
+        assertTrue(help.selectVehiclePart(2));
+
+        final int[] roll = {45};
+        RockyRoadAhead rocky = new RockyRoadAhead() {
+            @Override
+            public int getNumber1to100() {
+                return roll[0];
+            }
+        };
+        rocky.setComposure(1.0);
+        rocky.driveThroughQuickly(); // (100 + 45) / 2 = 72.5 gets through
+        assertEquals(7, (int) rocky.getIncidentStep().getFactKey());
+        roll[0] = 25;
+        rocky.driveThroughCarefully(); // 62.5 gets through
+        assertEquals(7, (int) rocky.getIncidentStep().getFactKey());
+    }
+
+    @Test
+    public void aWornOutDriverFallsSick() {
+        ChooserActivity chooser = stage("TRUCK", "Egypt");
+        Settings.driver.setPhysicalState(0.3);
+        RaceController controller = new RaceController(chooser, chooser.findViewById(R.id.chooserLayout), new ArrayList<>(), new ArrayList<>());
+        boolean sick = false;
+        // Each move makes the driver sick with a chance of 39 in 100.
+        for (int move = 0; move < 50 && !sick; move++) {
+            controller.next(new Start(), null, null, Settings.driver);
+            sick = Settings.driver.getSick() == 1;
+        }
+        assertTrue(sick);
     }
 
     @Test

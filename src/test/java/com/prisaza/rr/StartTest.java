@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteConstraintException;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.prisaza.rr.database.Incident;
 import com.prisaza.rr.database.Player;
+import com.prisaza.rr.database.Race;
 import com.prisaza.rr.database.Stage;
 import com.prisaza.rr.incidents.ParentIncident;
 import com.prisaza.rr.layouts.AchievementsActivity;
@@ -157,5 +159,25 @@ public class StartTest extends GameTest {
         assertEquals(33 * 23, (int) query(db -> db.stageIncidentProbabilityDao().getAll().size()));
         Stage first = query(db -> db.stageDao().findByNumber(1, db.raceDao().getRaceByVenue("Egypt").getId()));
         assertEquals("1/7: Cairo - Baharija", first.getName());
+
+        // A race stored under an id already taken fails and leaves the stored one as it was.
+        Race kept = new Race();
+        kept.setVenue("Kept");
+        query(db -> {
+            db.raceDao().insertAll(kept);
+            return null;
+        });
+        Race copy = new Race();
+        copy.setId(query(db -> db.raceDao().getRaceByVenue("Kept").getId()));
+        copy.setVenue("Copy");
+        assertTrue(query(db -> {
+            try {
+                db.raceDao().insertAll(copy);
+                return false;
+            } catch (SQLiteConstraintException refused) {
+                return true;
+            }
+        }));
+        assertEquals("Kept", query(db -> db.raceDao().getRaceById(copy.getId())).getVenue());
     }
 }

@@ -36,9 +36,9 @@ public final class PlayerDao_Impl implements PlayerDao {
       @Override
       public String createQuery() {
         // An id of 0 is sent as NULL by nullif, so with an INTEGER PRIMARY KEY column SQLite picks
-        // the next rowid instead of storing 0. OR REPLACE means a Player whose id already exists
-        // overwrites that whole row rather than failing.
-        return "INSERT OR REPLACE INTO `player`(`id`,`name`,`gender`,`country`,`auto_save`,`units`,`egypt_truck_trophy`,`egypt_bike_trophy`,`egypt_car_trophy`,`africa_truck_trophy`,`africa_bike_trophy`,`africa_car_trophy`,`south_america_truck_trophy`,`south_america_bike_trophy`,`south_america_car_trophy`,`fair_play_award`,`highest_stage_result`,`highest_stage_result_count`,`highest_race_result`,`highest_race_result_count`,`completed_stages`,`completed_races`,`completed_kms`,`total_race_time_sec`,`incidents`,`stage_scores`,`egypt_completed`,`africa_completed`,`aouth_america_completed`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // the next rowid instead of storing 0. OR ABORT means a Player whose id already exists
+        // fails the insert rather than overwriting that whole row.
+        return "INSERT OR ABORT INTO `player`(`id`,`name`,`gender`,`country`,`auto_save`,`units`,`egypt_truck_trophy`,`egypt_bike_trophy`,`egypt_car_trophy`,`africa_truck_trophy`,`africa_bike_trophy`,`africa_car_trophy`,`south_america_truck_trophy`,`south_america_bike_trophy`,`south_america_car_trophy`,`fair_play_award`,`highest_stage_result`,`highest_stage_result_count`,`highest_race_result`,`highest_race_result_count`,`completed_stages`,`completed_races`,`completed_kms`,`total_race_time_sec`,`incidents`,`stage_scores`,`egypt_completed`,`africa_completed`,`aouth_america_completed`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

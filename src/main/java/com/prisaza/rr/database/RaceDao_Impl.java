@@ -39,8 +39,8 @@ public final class RaceDao_Impl implements RaceDao {
       @Override
       public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so the database assigns the key. A nonzero
-        // id that already exists has its row replaced.
-        return "INSERT OR REPLACE INTO `race`(`id`,`venue`,`stages`,`intro_text_key`) VALUES (nullif(?, 0),?,?,?)";
+        // id that already exists fails the insert and leaves its row as it was.
+        return "INSERT OR ABORT INTO `race`(`id`,`venue`,`stages`,`intro_text_key`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

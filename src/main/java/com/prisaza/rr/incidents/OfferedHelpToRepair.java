@@ -71,9 +71,9 @@ public class OfferedHelpToRepair extends ParentIncident {
     }
 
     /**
-     * Returns true only when the number is between 1 and 12. Any other number leaves the fresh
-     * step with no fact and no options. Once every slot is null, the step shows fact 5 with no
-     * options and false is returned whatever the input.
+     * Returns true only when the number is between 1 and 12 and names a part still on offer. Any
+     * other number leaves the fresh step with no fact and no options. Once every slot is null, the
+     * step shows fact 5 with no options and false is returned whatever the input.
      */
     public boolean selectVehiclePart(int vehiclePartSelected) {
 
@@ -83,7 +83,8 @@ public class OfferedHelpToRepair extends ParentIncident {
 
         if (isOfferedHelpAllNull()) {
             incidentStep.setFact(5, R.string.no_help_to_repair);
-        } else {
+        } else if (vehiclePartSelected >= 1 && vehiclePartSelected <= 12
+                && offeredHelpAt[vehiclePartSelected - 1] != null) {
             switch (vehiclePartSelected) {
                 case 1:
                     // A repair sets the part's value to zero and clears its slot, so it drops out

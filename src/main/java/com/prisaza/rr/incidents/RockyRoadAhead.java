@@ -51,10 +51,10 @@ public class RockyRoadAhead extends ParentIncident {
         if (k < 40)
         {
             incidentStep.setFact(6, R.string.crash);
-        } else if (40 <= i && i < 50)
+        } else if (40 <= k && k < 50)
         {
             incidentStep.setFact(4, R.string.seems_like_puncture);
-        } else if (50 <= i && i < 60)
+        } else if (50 <= k && k < 60)
         {
             incidentStep.setFact(5, R.string.seems_like_puncture);
         } else {
@@ -72,10 +72,10 @@ public class RockyRoadAhead extends ParentIncident {
         if (k < 20)
         {
             incidentStep.setFact(6, R.string.crash);
-        } else if (20 <= i && i < 25)
+        } else if (20 <= k && k < 25)
         {
             incidentStep.setFact(4, R.string.seems_like_puncture);
-        } else if (25 <= i && i < 30)
+        } else if (25 <= k && k < 30)
         {
             incidentStep.setFact(5, R.string.seems_like_puncture);
         } else {

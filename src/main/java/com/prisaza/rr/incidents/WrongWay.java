@@ -11,10 +11,13 @@ public class WrongWay extends ParentIncident {
     private IncidentStep incidentStep;
 
     /**
-     * reallyWrongWay is decided once, here, before any setter can run. Later calls to the setters
-     * do not change it.
+     * reallyWrongWay is decided once, here, from the crew's ratings given to the constructor.
+     * Later calls to the setters do not change it.
      */
-    public WrongWay() {
+    public WrongWay(double driverReliability, double composure, double collaboration) {
+        this.driverReliability = driverReliability;
+        this.composure = composure;
+        this.collaboration = collaboration;
 
         double value = 0;
         // Weights: collaboration and composure 20 each, driverReliability 10, roll half. Above 50

@@ -2424,7 +2424,8 @@ public class RaceController {
 
         // Driver
         driver.setPhysicalState(driver.getPhysicalState() - (1 - (driver.getFitness() / 7d)) / 20);
-        driver.setSick((driver.getPhysicalState() < 0.4 && getNumber1to100() < 0.4) ? 1 : 0);
+        // Below 0.4 the driver falls sick on a roll under 40, a 39 in 100 chance each move.
+        driver.setSick((driver.getPhysicalState() < 0.4 && getNumber1to100() < 40) ? 1 : 0);
 
     }
 
@@ -2902,11 +2903,11 @@ public class RaceController {
             return parentIncident;
 
         } else if (incident.getName().equals(ParentIncident.RandomIncidents.WRONG_WAY.name())) {
-            parentIncident = new WrongWay();
+            // The crew's ratings go to the constructor, which decides at once whether the crew is
+            // really on the wrong way.
+            parentIncident = new WrongWay((double) driver.getDriverReliability() / 7.0,
+                    (double) driver.getComposure() / 7.0, (double) driver.getCollaboration() / 7.0);
             parentIncident.setDisplayedName(resources.getString(R.string.wrong_way_title));
-            ((WrongWay) parentIncident).setComposure((double) driver.getComposure() / 7.0);
-            ((WrongWay) parentIncident).setDriverReliability((double) driver.getDriverReliability() / 7.0);
-            ((WrongWay) parentIncident).setCollaboration((double) driver.getCollaboration() / 7.0);
 
             return parentIncident;
 
