@@ -75,6 +75,10 @@ public class Settings {
     public static final int TRUCK_TRUNK_CAPACITY = 40;
     public static int REPAIR_TIME_LIMIT_SECONDS;
     public static ArrayList<String> FIXED_PARTS;
+    /**
+     * The vehicle parts, as JSON, as they came into the service area before its repairs.
+     */
+    public static String ORIGINAL_VEHICLE_PARTS;
     public static int TOTAL_EXTRA_TIME_BY_AWARD;
     public static int USED_EXTRA_TIME;
 

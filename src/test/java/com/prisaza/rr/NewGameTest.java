@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SeekBar;
 
+import com.prisaza.rr.database.Driver;
 import com.prisaza.rr.database.Player;
 import com.prisaza.rr.layouts.HumanCharacteristicsActivity;
 import com.prisaza.rr.layouts.MainActivity;
@@ -13,6 +14,7 @@ import com.prisaza.rr.layouts.SelectRaceActivity;
 import com.prisaza.rr.layouts.SelectVehicleActivity;
 import com.prisaza.rr.layouts.StageStartingActivity;
 import com.prisaza.rr.layouts.VehicleCharacteristicsActivity;
+import com.prisaza.rr.racecomponents.Vehicle;
 
 import org.junit.Test;
 
@@ -131,5 +133,17 @@ public class NewGameTest extends GameTest {
         assertEquals("BIKE", Settings.driver.getVehicle().getVehicleType());
         tap(again, R.id.carIB);
         assertEquals("BIKE", Settings.driver.getVehicle().getVehicleType());
+    }
+
+    @Test
+    public void aChosenBikeIsRedrawnWhenNoPlayerIsLoaded() {
+        // As when Android reopens the screen in a new process: the driver's choice, no player.
+        Settings.driver = new Driver();
+        Vehicle bike = new Vehicle();
+        bike.setVehicleType("BIKE");
+        Settings.driver.setVehicle(bike);
+        SelectVehicleActivity vehicle = launch(SelectVehicleActivity.class);
+        assertEquals(" " + string(R.string.bike), text(vehicle, R.id.vehicleTV));
+        assertEquals(string(R.string.bike_specification_metric), text(vehicle, R.id.specificationTV));
     }
 }

@@ -90,6 +90,37 @@ public class ServiceAreaTest extends GameTest {
     }
 
     @Test
+    public void aRepairUndoneOnALaterVisitGivesTheDamageBack() {
+        ServiceAreaActivity screen = damagedServiceArea();
+        tap(screen, R.id.repairGearboxTV);
+        tap(screen, R.id.backTV);
+        StageStartingActivity briefing = next(screen, StageStartingActivity.class);
+        tap(briefing, R.id.nextTV);
+        ServiceAreaActivity again = next(briefing, ServiceAreaActivity.class);
+        assertTrue(again.findViewById(R.id.repairGearboxTV).isSelected());
+        assertEquals(0, progress(again, R.id.gearboxSb));
+        tap(again, R.id.repairGearboxTV);
+        assertEquals(0.5, Settings.driver.getVehicleParts().getGearbox(), 0);
+        assertEquals(50, progress(again, R.id.gearboxSb));
+        assertEquals("00:00", text(again, R.id.totalTimeValueTv));
+    }
+
+    @Test
+    public void extraTimeCannotBeTakenBackFromChosenRepairs() {
+        ServiceAreaActivity screen = damagedServiceArea();
+        tap(screen, R.id.increaseTV);
+        // Gearbox 18:40 and engine 11:40 take 30:20 of the 31 minutes.
+        tap(screen, R.id.repairGearboxTV);
+        tap(screen, R.id.repairEngineTV);
+        assertEquals("00:40", text(screen, R.id.remainingTimeValueTopTv));
+        tap(screen, R.id.decreaseTV);
+        tap(screen, R.id.nextTV);
+        started(screen, InventoryActivity.class);
+        assertEquals(60, Settings.USED_EXTRA_TIME);
+        assertEquals(31 * 60, Settings.REPAIR_TIME_LIMIT_SECONDS);
+    }
+
+    @Test
     public void extraTimeAndFuelAreApplied() {
         ServiceAreaActivity screen = serviceArea("TRUCK");
         for (int i = 0; i < 3; i++) {

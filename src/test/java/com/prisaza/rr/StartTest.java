@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteConstraintException;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -24,7 +25,10 @@ import com.prisaza.rr.layouts.SettingsActivity;
 import com.prisaza.rr.racecomponents.Trophy;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 public class StartTest extends GameTest {
@@ -107,6 +111,37 @@ public class StartTest extends GameTest {
         ((SeekBar) settings.findViewById(R.id.autoSaveSb)).setProgress(1);
         assertEquals(string(R.string.on), text(settings, R.id.saveStatusTV));
         waitFor(() -> query(db -> db.playerDao().getAll().get(0).getAutoSave()) == 1);
+    }
+
+    @Test
+    public void quickSliderChangesStoreTheLastPositionsAndEndTheirThreads() {
+        MainActivity menu = startWith(player("Bo"));
+        click(menu, R.id.settingsTV);
+        SettingsActivity settings = next(menu, SettingsActivity.class);
+        SeekBar units = settings.findViewById(R.id.unitsSb);
+        SeekBar autoSave = settings.findViewById(R.id.autoSaveSb);
+        // Dragged back and forth, ending on imperial and autosave on.
+        for (int i = 0; i < 20; i++) {
+            units.setProgress((i + 1) % 2);
+            autoSave.setProgress(i % 2);
+        }
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getName().startsWith(SettingsActivity.class.getName())));
+        Player stored = query(db -> db.playerDao().getAll().get(0));
+        assertEquals("BRONZE", stored.getUnits());
+        assertEquals(1, stored.getAutoSave());
+        assertEquals("BRONZE", Settings.player.getUnits());
+        assertEquals(1, Settings.player.getAutoSave());
+    }
+
+    @Test
+    public void aLoadingScreenClosedBeforeItsDelayOpensNothing() throws InterruptedException {
+        ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
+        loading.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(loading.get()).getNextStartedActivity());
     }
 
     @Test

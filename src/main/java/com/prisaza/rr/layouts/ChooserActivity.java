@@ -330,9 +330,9 @@ public class ChooserActivity extends AppCompatActivity {
         helpTV.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // With no help text for this step, the touch is consumed, so the click listener
-                // never runs and openHelpWindow is not reached.
-                if (incidentStep.getHelpKey() == 0) {
+                // With no step, or no help text for this step, the touch is consumed, so the click
+                // listener never runs and openHelpWindow is not reached.
+                if (incidentStep == null || incidentStep.getHelpKey() == 0) {
                     return true;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -729,6 +729,10 @@ public class ChooserActivity extends AppCompatActivity {
             text.setText(incidentStep.getFactText());
         }
 
+        // Cleared before the buttons are built so the previous step's choice cannot carry over,
+        // not even to a plain text step.
+        selectedOption = null;
+
         // A step with no options is plain text: Next is active and simply continues.
         if ((options == null) && (optionsText == null)) {
             nextTV.setBackgroundResource(R.drawable.active_button);
@@ -752,9 +756,6 @@ public class ChooserActivity extends AppCompatActivity {
 
         nextTV.setBackgroundResource(R.drawable.inactive_button);
         standardBackgroundResource = R.drawable.inactive_button;
-
-        // Cleared before the buttons are built so the previous step's choice cannot carry over.
-        selectedOption = null;
 
         // Numeric options are added before text options, each in its map's iteration order.
         if (options != null && !options.isEmpty()) {

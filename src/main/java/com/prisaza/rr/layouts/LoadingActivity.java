@@ -66,12 +66,23 @@ public class LoadingActivity extends AppCompatActivity {
 		runnable = new Runnable() {
 			@Override
 			public void run() {
+				// Loads once: a later tap no longer posts it again.
+				layout.setOnClickListener(null);
 				getPlayerProfile(activity);
 			}
 		};
 		// Created on the main thread, so the runnable runs there.
 		handler = new Handler();
 		handler.postDelayed(runnable, 3000);
+	}
+
+	/**
+	 * A screen closed before the delay ends loads nothing and opens no screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	private void startMainMenu() {
@@ -115,9 +126,10 @@ public class LoadingActivity extends AppCompatActivity {
 									if (Settings.player == null) {
 										Settings.player = player;
 									}
+									// Opened on the UI thread, once the player is set.
+									startMainMenu();
 								}
 							});
-							startMainMenu();
 						} else {
 							activity1.runOnUiThread(new Runnable() {
 								public void run() {

@@ -164,8 +164,8 @@ public class SelectVehicleActivity extends AppCompatActivity {
 
         // Locked vehicles show faded; the chosen one shows its active picture.
         bikeBtn.setAlpha(Settings.getCurrentLevel() < 3 ? 0.3f : 1f);
-        carBtn.setAlpha(Settings.getCurrentLevel() < 5 && !(Settings.player.getEgyptCompleted() == 1 &&
-                Settings.player.getAfricaCompleted() == 1 && Settings.player.getSouthAmericaCompleted() == 1) ? 0.3f : 1f);
+        carBtn.setAlpha(Settings.getCurrentLevel() < 5 && (Settings.player == null || !(Settings.player.getEgyptCompleted() == 1 &&
+                Settings.player.getAfricaCompleted() == 1 && Settings.player.getSouthAmericaCompleted() == 1)) ? 0.3f : 1f);
 
         // On re-entry the earlier choice is redrawn. On a first visit an empty Vehicle is attached
         // so that later getVehicle() calls have an object to set the type on.
@@ -264,6 +264,16 @@ public class SelectVehicleActivity extends AppCompatActivity {
         nextTV.setBackgroundResource(R.drawable.active_button);
         standardBackgroundResource = R.drawable.active_button;
 
+        // A missing player or missing units falls back to "METRIC" before the comparisons
+        // below.
+        if(Settings.player == null) {
+            Settings.player = new Player();
+        }
+
+        if(Settings.player.getUnits() == null) {
+            Settings.player.setUnits("METRIC");
+        }
+
         if(type.equals("BIKE")) {
             bikeBtn.setImageResource(R.drawable.bike_active);
             carBtn.setImageResource(R.drawable.car);
@@ -297,16 +307,6 @@ public class SelectVehicleActivity extends AppCompatActivity {
             carBtn.setImageResource(R.drawable.car);
             vehicleTV.setText(" " + getString(R.string.truck));
             descriptionTV.setText(getString(R.string.truck_description));
-
-            // A missing player or missing units falls back to "METRIC" before the comparison
-            // below.
-            if(Settings.player == null) {
-                Settings.player = new Player();
-            }
-
-            if(Settings.player.getUnits() == null) {
-                Settings.player.setUnits("METRIC");
-            }
 
             if(Settings.player.getUnits().equals("BRONZE")) {
                 specificationTV.setText(getString(R.string.truck_specification_imperial));

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.gson.Gson;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -162,6 +163,13 @@ public class ServiceAreaActivity extends AppCompatActivity implements RewardedVi
             vehicleParts.setFuelLevel(0.0);
         }
         VehicleParts vehicleParts = driver.getVehicleParts();
+        // On a saved visit the parts already carry its repairs, so the damage that an undone
+        // repair gives back is read from the parts as they first came in.
+        if(Settings.SERVICE_AREA_SAVED) {
+            vehicleParts = new Gson().fromJson(Settings.ORIGINAL_VEHICLE_PARTS, VehicleParts.class);
+        } else {
+            Settings.ORIGINAL_VEHICLE_PARTS = new Gson().toJson(vehicleParts);
+        }
 
         /* BODYWORK */
         bodyworkState = vehicleParts.getBodywork();
@@ -585,7 +593,8 @@ public class ServiceAreaActivity extends AppCompatActivity implements RewardedVi
             public void onClick(View view) {
                 // Keeps USED_EXTRA_TIME from dropping below zero, so only time added with the
                 // increase button can be taken back; the award time in the limit is untouched.
-                if(USED_EXTRA_TIME >= EXTRA_TIME){
+                // Nor can the limit drop below the time of the repairs already chosen.
+                if(USED_EXTRA_TIME >= EXTRA_TIME && ELAPSED_SECONDS <= REPAIR_TIME_LIMIT_SECONDS - EXTRA_TIME){
                     REPAIR_TIME_LIMIT_SECONDS = REPAIR_TIME_LIMIT_SECONDS - EXTRA_TIME;
                     USED_EXTRA_TIME = USED_EXTRA_TIME - EXTRA_TIME;
                     isTotalTimeBelowLimit();

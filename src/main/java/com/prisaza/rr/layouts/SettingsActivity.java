@@ -35,6 +35,10 @@ public class SettingsActivity extends AppCompatActivity {
     private TextView saveStatusTV;
     private SeekBar unitsSb;
     private SeekBar autoSaveSb;
+    /**
+     * The last started write of a slider's value.
+     */
+    private Thread lastSave;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,11 +175,18 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * The database write runs on a new thread that has its own Looper. The zero delay lets the
-     * write run as soon as the loop starts.
+     * write run as soon as the loop starts. Each write waits for the one before it, so the writes
+     * of both sliders run one at a time in the order of the changes.
      */
     private void saveAutoSave(final int autoSave) {
+        final Thread previous = lastSave;
         final Thread thread = new Thread() {
             public void run() {
+                try {
+                    if (previous != null) previous.join();
+                } catch (InterruptedException e) {
+                    return;
+                }
                 Looper.prepare();//Call looper.prepare()
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
@@ -190,12 +201,14 @@ public class SettingsActivity extends AppCompatActivity {
                         // Replaces the in-memory player with the freshly written row so other
                         // screens read the new value.
                         Settings.player = player;
-
+                        // Quitting the Looper lets loop() return, so the thread ends.
+                        Looper.myLooper().quit();
                     }
                 }, 0);
                 Looper.loop();
             }
         };
+        lastSave = thread;
         thread.start();
     }
 
@@ -203,8 +216,14 @@ public class SettingsActivity extends AppCompatActivity {
      * Same threading pattern as saveAutoSave, applied to the unit string.
      */
     private void saveUnit(final String units) {
+        final Thread previous = lastSave;
         final Thread thread = new Thread() {
             public void run() {
+                try {
+                    if (previous != null) previous.join();
+                } catch (InterruptedException e) {
+                    return;
+                }
                 Looper.prepare();//Call looper.prepare()
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
@@ -216,12 +235,14 @@ public class SettingsActivity extends AppCompatActivity {
                         player.setUnits(units);
                         db.playerDao().updatePlayers(player);
                         Settings.player = player;
-
+                        // Quitting the Looper lets loop() return, so the thread ends.
+                        Looper.myLooper().quit();
                     }
                 }, 0);
                 Looper.loop();
             }
         };
+        lastSave = thread;
         thread.start();
     }
 

@@ -100,9 +100,11 @@ public class StageStartingActivity extends AppCompatActivity {
 
     private void initialize() {
         // This repeats the lookup while the current stage is completed and later stages remain.
+        // The repeated lookup fills the screen itself, so this call stops there.
         if (Settings.currentStage.getCompletedKms() >= Settings.currentStage.getLength() &&
                 Settings.currentStage.getNumber() < Settings.currentRace.getStages()) {
             setCurrentStage();
+            return;
         }
         Stage st = Settings.currentStage;
         titleTV = findViewById(R.id.titleTV);
@@ -262,8 +264,8 @@ public class StageStartingActivity extends AppCompatActivity {
     }
 
     private String getPercentage(double n) {
-        // The fraction is scaled to a whole percent and truncated, so 0.257 gives 25.7, which is
-        // shown as " 25 %".
-        return " " + (((int) (n * 100))) + " %";
+        // The fraction is scaled to a whole percent and rounded, so 0.257 gives 25.7, which is
+        // shown as " 26 %", and 0.29, whose product is just under 29, shows " 29 %".
+        return " " + Math.round(n * 100) + " %";
     }
 }
