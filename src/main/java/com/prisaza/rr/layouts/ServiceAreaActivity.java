@@ -56,7 +56,7 @@ public class ServiceAreaActivity extends AppCompatActivity implements RewardedVi
     private SeekBar bodyworkSb, brakeSb, clutchSb, coolingSb, electronicsSb, engineSb,
             exhaustSb, gearboxSb, headlightsSb, steeringSb, suspensionSb, tyresSb, fuelBar;
     /**
-     * Damage of each part as read on entering, used to undo a repair.
+     * Damage of each part before this stop's repairs, read on entering, used to undo a repair.
      */
     private Double bodyworkState, brakeState, clutchState, coolingState, electronicsState, engineState,
             exhaustState, gearboxState, headlightsState, steeringState, suspensionState, tyresState;
