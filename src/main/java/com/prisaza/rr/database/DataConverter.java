@@ -36,8 +36,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Player>() {}.getType();
-        String json = gson.toJson(player, type);
-        return json;
+        return gson.toJson(player, type);
     }
 
     @TypeConverter
@@ -47,8 +46,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Player>() {}.getType();
-        Player player = gson.fromJson(playerString, type);
-        return player;
+        return gson.fromJson(playerString, type);
     }
 
     @TypeConverter
@@ -58,8 +56,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Driver>() {}.getType();
-        String json = gson.toJson(driver, type);
-        return json;
+        return gson.toJson(driver, type);
     }
 
     @TypeConverter
@@ -71,8 +68,7 @@ public class DataConverter implements Serializable {
         Type type = new TypeToken<Driver>() {}.getType();
         // Gson fills fields directly, so setter checks such as the clamp in
         // Driver.setPhysicalState are not run.
-        Driver driver = gson.fromJson(driverString, type);
-        return driver;
+        return gson.fromJson(driverString, type);
     }
 
     @TypeConverter
@@ -82,8 +78,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Race>() {}.getType();
-        String json = gson.toJson(race, type);
-        return json;
+        return gson.toJson(race, type);
     }
 
     @TypeConverter
@@ -93,8 +88,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Race>() {}.getType();
-        Race race = gson.fromJson(raceString, type);
-        return race;
+        return gson.fromJson(raceString, type);
     }
 
     @TypeConverter
@@ -104,8 +98,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Stage>() {}.getType();
-        String json = gson.toJson(stage, type);
-        return json;
+        return gson.toJson(stage, type);
     }
 
     @TypeConverter
@@ -115,8 +108,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<Stage>() {}.getType();
-        Stage stage = gson.fromJson(stageString, type);
-        return stage;
+        return gson.fromJson(stageString, type);
     }
 
     @TypeConverter
@@ -126,8 +118,7 @@ public class DataConverter implements Serializable {
 
         Gson gson = new Gson();
         Type type = new TypeToken<List<AIDriver>>() {}.getType();
-        String json = gson.toJson(list, type);
-        return json;
+        return gson.toJson(list, type);
     }
 
     @TypeConverter
@@ -139,7 +130,6 @@ public class DataConverter implements Serializable {
         // The TypeToken keeps the element type through erasure. With a plain List.class, Gson
         // would return maps instead of AIDriver objects.
         Type type = new TypeToken<List<AIDriver>>() {}.getType();
-        List<AIDriver> driver = gson.fromJson(list, type);
-        return driver;
+        return gson.fromJson(list, type);
     }
 }

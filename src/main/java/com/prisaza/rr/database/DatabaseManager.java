@@ -9,7 +9,6 @@ public class DatabaseManager {
      * Each call builds a new instance. Queries on it must run off the main thread.
      */
     public static AppDatabase build(Context context) {
-        AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "rr").build();
-        return db;
+        return Room.databaseBuilder(context, AppDatabase.class, "rr").build();
     }
 }
