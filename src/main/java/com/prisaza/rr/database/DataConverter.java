@@ -122,14 +122,14 @@ public class DataConverter implements Serializable {
     }
 
     @TypeConverter
-    public List<AIDriver> toAIDriverList(String list) {
-        if(list == null)
+    public List<AIDriver> toAIDriverList(String listString) {
+        if(listString == null)
             return null;
 
         Gson gson = new Gson();
         // The TypeToken keeps the element type through erasure. With a plain List.class, Gson
         // would return maps instead of AIDriver objects.
         Type type = new TypeToken<List<AIDriver>>() {}.getType();
-        return gson.fromJson(list, type);
+        return gson.fromJson(listString, type);
     }
 }
