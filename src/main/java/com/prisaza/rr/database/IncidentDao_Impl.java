@@ -18,7 +18,7 @@ import java.util.List;
  * closes its cursor and releases its statement even when it throws.
  */
 public final class IncidentDao_Impl implements IncidentDao {
-  private final RoomDatabase db;
+  private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfIncident;
 
@@ -28,9 +28,9 @@ public final class IncidentDao_Impl implements IncidentDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public IncidentDao_Impl(RoomDatabase db) {
-    this.db = db;
-    this.__insertionAdapterOfIncident = new EntityInsertionAdapter<Incident>(db) {
+  public IncidentDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfIncident = new EntityInsertionAdapter<Incident>(__db) {
       @Override
       public String createQuery() {
         // An id of 0 goes in as NULL rather than 0. With OR REPLACE, a row that clashes on a
@@ -51,7 +51,7 @@ public final class IncidentDao_Impl implements IncidentDao {
         stmt.bindLong(3, value.getRandom());
       }
     };
-    this.__deletionAdapterOfIncident = new EntityDeletionOrUpdateAdapter<Incident>(db) {
+    this.__deletionAdapterOfIncident = new EntityDeletionOrUpdateAdapter<Incident>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `incident` WHERE `id` = ?";
@@ -62,7 +62,7 @@ public final class IncidentDao_Impl implements IncidentDao {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfIncident = new EntityDeletionOrUpdateAdapter<Incident>(db) {
+    this.__updateAdapterOfIncident = new EntityDeletionOrUpdateAdapter<Incident>(__db) {
       @Override
       public String createQuery() {
         // The id is bound twice: once in SET and again as the fourth parameter, which selects the
@@ -83,7 +83,7 @@ public final class IncidentDao_Impl implements IncidentDao {
         stmt.bindLong(4, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM incident";
@@ -96,36 +96,36 @@ public final class IncidentDao_Impl implements IncidentDao {
   public void insertAll(Incident... incidents) {
     // One transaction covers the whole array. An exception skips setTransactionSuccessful, so
     // endTransaction rolls every insert back.
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfIncident.insert(incidents);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(Incident incident) {
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfIncident.handle(incident);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateIncidents(Incident... incidents) {
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       // If any row hits a constraint, OR ABORT throws, and the whole batch is rolled back,
       // including rows already updated.
       __updateAdapterOfIncident.handleMultiple(incidents);
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
     }
   }
 
@@ -134,12 +134,12 @@ public final class IncidentDao_Impl implements IncidentDao {
     // The shared statement is taken before the transaction and handed back in finally, after
     // endTransaction, so it is returned even if the delete fails.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    db.beginTransaction();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      db.setTransactionSuccessful();
+      __db.setTransactionSuccessful();
     } finally {
-      db.endTransaction();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -148,7 +148,7 @@ public final class IncidentDao_Impl implements IncidentDao {
   public List<Incident> getAll() {
     final String _sql = "SELECT * FROM incident";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column indexes are looked up once, before the loop. A missing column throws here. An empty
       // table gives an empty list.
@@ -176,7 +176,7 @@ public final class IncidentDao_Impl implements IncidentDao {
     // Only rows whose random equals exactly 1 are returned. 0 or any other value is left out.
     final String _sql = "SELECT * FROM incident WHERE random = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -198,10 +198,10 @@ public final class IncidentDao_Impl implements IncidentDao {
   }
 
   @Override
-  public List<Incident> loadAllByIds(int[] raceIds) {
+  public List<Incident> loadAllByIds(int[] ids) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM incident WHERE id IN (");
-    final int _inputSize = raceIds.length;
+    final int _inputSize = ids.length;
     // Adds one placeholder per id. For example, 3 ids give "IN (?,?,?)", bound at positions 1 to
     // 3. Repeated ids do not repeat rows.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -210,11 +210,11 @@ public final class IncidentDao_Impl implements IncidentDao {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item : raceIds) {
+    for (int _item : ids) {
       _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
@@ -247,7 +247,7 @@ public final class IncidentDao_Impl implements IncidentDao {
     } else {
       _statement.bindString(1, name);
     }
-    final Cursor _cursor = db.query(_statement);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
