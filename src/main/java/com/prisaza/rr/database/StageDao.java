@@ -19,7 +19,7 @@ public interface StageDao {
     List<Stage> loadAllByIds(int[] stageIds);
 
     @Query("SELECT * FROM stage WHERE race_id = :raceId AND stage_number = :number")
-    Stage findByNumber(int raceId, int number);
+    Stage findByNumber(int number, int raceId);
 
     /**
      * Only one stage is returned even if several share the name.

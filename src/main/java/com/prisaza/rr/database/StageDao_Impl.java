@@ -166,10 +166,10 @@ public final class StageDao_Impl implements StageDao {
   }
 
   @Override
-  public void updateStages(Stage... persons) {
+  public void updateStages(Stage... stages) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfStage.handleMultiple(persons);
+      __updateAdapterOfStage.handleMultiple(stages);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
