@@ -78,12 +78,12 @@ public final class StageIncidentProbabilityDao_Impl implements StageIncidentProb
   }
 
   @Override
-  public void insertAll(final StageIncidentProbability... statePositions) {
+  public void insertAll(final StageIncidentProbability... stageIncidentProbabilityList) {
     // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls back every
     // element of the array.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfStageIncidentProbability.insert(statePositions);
+      __insertionAdapterOfStageIncidentProbability.insert(stageIncidentProbabilityList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
