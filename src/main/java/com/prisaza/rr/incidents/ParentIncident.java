@@ -38,8 +38,7 @@ public abstract class ParentIncident {
      * nextInt(100) yields 0 to 99, so the result is 1 to 100 inclusive.
      */
     public int getNumber1to100() {
-        Random rand = new Random();
-        return rand.nextInt(100) + 1;
+        return new Random().nextInt(100) + 1;
     }
 
 
