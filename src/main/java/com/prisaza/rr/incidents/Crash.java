@@ -17,9 +17,9 @@ public class Crash extends ParentIncident {
     private void crash() {
         incidentStep = new IncidentStep();
         // The roll is taken once and reused in every test, so exactly one branch applies.
-        int number1to100 = getNumber1to100();
+        int roll = getNumber1to100();
 
-        if (number1to100 < 5) {
+        if (roll < 5) {
             /*
              * Accident without further consequences
              */
@@ -27,7 +27,7 @@ public class Crash extends ParentIncident {
             // continue_stage is always option 1. The other option numbers follow the order in
             // which they are added.
             incidentStep.addOption(1, R.string.continue_stage);
-        } else if (5 <= number1to100 && number1to100 < 20) {
+        } else if (5 <= roll && roll < 20) {
             /*
              * Accident damages the vehicle
              */
@@ -35,7 +35,7 @@ public class Crash extends ParentIncident {
             incidentStep.addOption(1, R.string.continue_stage);
             incidentStep.addOption(2, R.string.repair_vehicle_parts);
             incidentStep.setHelpKey(R.string.crash_help_2);
-        } else if (20 <= number1to100 && number1to100 < 35) {
+        } else if (20 <= roll && roll < 35) {
             /*
              * Accident causes an injury
              */
@@ -43,7 +43,7 @@ public class Crash extends ParentIncident {
             incidentStep.addOption(1, R.string.continue_stage);
             incidentStep.addOption(2, R.string.request_medical_support);
             incidentStep.setHelpKey(R.string.crash_help_3);
-        } else if (35 <= number1to100 && number1to100 < 50) {
+        } else if (35 <= roll && roll < 50) {
             /*
              * Collision with another driver
              */
@@ -52,7 +52,7 @@ public class Crash extends ParentIncident {
             incidentStep.addOption(2, R.string.request_support_for_mate);
             incidentStep.addOption(3,R.string.request_medical_support);
             incidentStep.setHelpKey(R.string.crash_help_4);
-        } else if (50 <= number1to100 && number1to100 < 65) {
+        } else if (50 <= roll && roll < 65) {
             /*
              * Accident damages the vehicle and causes an injury
              */
@@ -61,7 +61,7 @@ public class Crash extends ParentIncident {
             incidentStep.addOption(2, R.string.repair_vehicle_parts);
             incidentStep.addOption(3, R.string.request_medical_support);
             incidentStep.setHelpKey(R.string.crash_help_5);
-        } else if (65 <= number1to100 && number1to100 < 80) {
+        } else if (65 <= roll && roll < 80) {
             /*
              * Accident damages the vehicle and hits another driver
              */
@@ -72,7 +72,7 @@ public class Crash extends ParentIncident {
             // 7, so an option number does not identify the same action across facts.
             incidentStep.addOption(3, R.string.request_support_for_mate);
             incidentStep.setHelpKey(R.string.crash_help_6);
-        } else if (80 <= number1to100 && number1to100 < 95) {
+        } else if (80 <= roll && roll < 95) {
             /*
              * Accident causes an injury and hits another driver
              */

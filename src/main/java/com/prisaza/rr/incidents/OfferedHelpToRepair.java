@@ -245,50 +245,50 @@ public class OfferedHelpToRepair extends ParentIncident {
         // A single draw gates every slot, so the filled slots always form an unbroken run from
         // slot 0. For example, a draw of 72 fills slots 0 through 6, tyres through bodywork, and
         // leaves slots 7 to 11 null.
-        int number1to100 = getNumber1to100();
+        int roll = getNumber1to100();
         vehicleParts[0] = VehicleParts.TYRES;
 
-        if (number1to100 > 20) {
+        if (roll > 20) {
             vehicleParts[1] = VehicleParts.COOLING;
         }
 
-        if (number1to100 > 40) {
+        if (roll > 40) {
             vehicleParts[2] = VehicleParts.BRAKE;
         }
 
-        if (number1to100 > 50) {
+        if (roll > 50) {
             vehicleParts[3] = VehicleParts.HEADLIGHTS;
         }
 
-        if (number1to100 > 60) {
+        if (roll > 60) {
             vehicleParts[4] = VehicleParts.STEERING;
         }
 
-        if (number1to100 > 65) {
+        if (roll > 65) {
             vehicleParts[5] = VehicleParts.ELECTRONICS;
         }
 
-        if (number1to100 > 70) {
+        if (roll > 70) {
             vehicleParts[6] = VehicleParts.BODYWORK;
         }
 
-        if (number1to100 > 75) {
+        if (roll > 75) {
             vehicleParts[7] = VehicleParts.EXHAUST_SYSTEM;
         }
 
-        if (number1to100 > 80) {
+        if (roll > 80) {
             vehicleParts[8] = VehicleParts.SUSPENSION;
         }
 
-        if (number1to100 > 85) {
+        if (roll > 85) {
             vehicleParts[9] = VehicleParts.ENGINE;
         }
 
-        if (number1to100 > 90) {
+        if (roll > 90) {
             vehicleParts[10] = VehicleParts.CLUTCH;
         }
 
-        if (number1to100 > 95) {
+        if (roll > 95) {
             vehicleParts[11] = VehicleParts.GEARBOX;
         }
 
