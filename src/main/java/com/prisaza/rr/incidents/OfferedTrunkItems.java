@@ -337,22 +337,22 @@ public class OfferedTrunkItems extends ParentIncident {
      * tow rope. An item appears only when every earlier one does.
      */
     private TrunkItems[] selectRandomItems() {
-        TrunkItems[] item = new TrunkItems[6];
-        int rand = getNumber1to100();
+        TrunkItems[] items = new TrunkItems[6];
+        int roll = getNumber1to100();
 
-        item[0] = TrunkItems.TYRE;
-        if (rand > 20)
-            item[1] = TrunkItems.MEDICINE;
-        if (rand > 40)
-            item[2] = TrunkItems.ENERGY_DRINK;
-        if (rand > 60)
-            item[3] = TrunkItems.TOW_ROPE;
-        if (rand > 80)
-            item[4] = TrunkItems.RESERVE_FUEL;
-        if (rand > 90)
-            item[5] = TrunkItems.FIRE_EXTINGUISHER;
+        items[0] = TrunkItems.TYRE;
+        if (roll > 20)
+            items[1] = TrunkItems.MEDICINE;
+        if (roll > 40)
+            items[2] = TrunkItems.ENERGY_DRINK;
+        if (roll > 60)
+            items[3] = TrunkItems.TOW_ROPE;
+        if (roll > 80)
+            items[4] = TrunkItems.RESERVE_FUEL;
+        if (roll > 90)
+            items[5] = TrunkItems.FIRE_EXTINGUISHER;
 
-        return item;
+        return items;
     }
 
     public int getTyres() {
