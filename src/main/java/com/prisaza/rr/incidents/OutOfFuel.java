@@ -59,9 +59,7 @@ public class OutOfFuel extends ParentIncident {
 
     public void waiting() {
 
-        int random = getNumber1to100();
-
-        if (random > 5)         //95% of cases opponent comes first
+        if (getNumber1to100() > 5)         //95% of cases opponent comes first
             askForFuel(PersonType.OPPONENT);
         else
             askForFuel(PersonType.TEAMMATE);

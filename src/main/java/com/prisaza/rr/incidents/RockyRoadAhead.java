@@ -28,9 +28,7 @@ public class RockyRoadAhead extends ParentIncident {
     public void lookForAnotherPath() {
         incidentStep = new IncidentStep();
 
-        int i = getNumber1to100();
-
-        if (i > 60) {
+        if (getNumber1to100() > 60) {
             incidentStep.setFact(2, R.string.another_path_found);
         } else {
             incidentStep.setFact(3, R.string.no_another_path);

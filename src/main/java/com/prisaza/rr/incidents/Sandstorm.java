@@ -51,8 +51,7 @@ public class Sandstorm extends ParentIncident {
         if (venture > 1) {
             venture = 1;
         }
-        int i = getNumber1to100();
-        if (i < 50) {
+        if (getNumber1to100() < 50) {
             incidentStep = new IncidentStep();
             incidentStep.setFact(2, R.string.successfully_out_of_sandstorm);
         } else {
@@ -66,8 +65,7 @@ public class Sandstorm extends ParentIncident {
      */
     public void goThroughCarefully() {
         // Careful driving gets out on a roll above 40 and leaves venture unchanged.
-        int i = getNumber1to100();
-        if (i > 40) {
+        if (getNumber1to100() > 40) {
             incidentStep = new IncidentStep();
             incidentStep.setFact(2, R.string.successfully_out_of_sandstorm);
         } else {
@@ -81,8 +79,7 @@ public class Sandstorm extends ParentIncident {
      */
     public void waitUntilItsOver() {
         // Neither outcome step here carries options.
-        int irandom = getNumber1to100();
-        if (irandom > 40) {
+        if (getNumber1to100() > 40) {
             incidentStep = new IncidentStep();
             incidentStep.setFact(4, R.string.the_storm_is_over);
         } else {

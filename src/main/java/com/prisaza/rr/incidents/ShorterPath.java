@@ -97,9 +97,7 @@ public class ShorterPath extends ParentIncident {
      * True only on a roll above 50.
      */
     public boolean isThePathShorter() {
-        int i = getNumber1to100();
-
-        if (i > 50) {
+        if (getNumber1to100() > 50) {
             return true;
         } else {
             return false;

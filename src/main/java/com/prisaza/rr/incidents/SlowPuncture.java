@@ -75,9 +75,7 @@ public class SlowPuncture extends ParentIncident {
      * A roll above 5 brings an opponent, so a teammate comes only on the lowest rolls.
      */
     public void waiting() {
-        int i = getNumber1to100();
-
-        if (i > 5) {
+        if (getNumber1to100() > 5) {
             opponentArrives();
         } else {
             teammateArrives();
