@@ -42,17 +42,17 @@ public class RockyRoadAhead extends ParentIncident {
     public void driveThroughQuickly() {
         incidentStep = new IncidentStep();
 
-        int i = getNumber1to100();
+        int roll = getNumber1to100();
         // Blends composure with the roll. Composure 0.3 and a roll of 50 give (30 + 50) / 2 = 40,
         // just clear of a crash.
-        double k = ((composure * 100 + i) / 2);
-        if (k < 40)
+        double calculatedComposure = ((composure * 100 + roll) / 2);
+        if (calculatedComposure < 40)
         {
             incidentStep.setFact(6, R.string.crash);
-        } else if (40 <= k && k < 50)
+        } else if (40 <= calculatedComposure && calculatedComposure < 50)
         {
             incidentStep.setFact(4, R.string.seems_like_puncture);
-        } else if (50 <= k && k < 60)
+        } else if (50 <= calculatedComposure && calculatedComposure < 60)
         {
             incidentStep.setFact(5, R.string.seems_like_puncture);
         } else {
@@ -63,17 +63,17 @@ public class RockyRoadAhead extends ParentIncident {
     public void driveThroughCarefully() {
         incidentStep = new IncidentStep();
 
-        int i = getNumber1to100();
-        double k = ((composure * 100 + i) / 2);
+        int roll = getNumber1to100();
+        double calculatedComposure = ((composure * 100 + roll) / 2);
 
         // Same blend as driving through quickly, with every threshold halved.
-        if (k < 20)
+        if (calculatedComposure < 20)
         {
             incidentStep.setFact(6, R.string.crash);
-        } else if (20 <= k && k < 25)
+        } else if (20 <= calculatedComposure && calculatedComposure < 25)
         {
             incidentStep.setFact(4, R.string.seems_like_puncture);
-        } else if (25 <= k && k < 30)
+        } else if (25 <= calculatedComposure && calculatedComposure < 30)
         {
             incidentStep.setFact(5, R.string.seems_like_puncture);
         } else {
