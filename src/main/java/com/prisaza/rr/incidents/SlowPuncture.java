@@ -83,12 +83,12 @@ public class SlowPuncture extends ParentIncident {
     }
 
     private void opponentArrives() {
-        int i = getNumber1to100();
+        int roll = getNumber1to100();
 
         // Helpfulness 0.6 and a roll of 90 give (90 + 60) / 2 = 75, which is above 70, so the
         // opponent gives a tyre.
-        double g = ((double) i + helpfulness * 100) / 2;
-        if (g > 70) {
+        double calculatedHelpfulness = ((double) roll + helpfulness * 100) / 2;
+        if (calculatedHelpfulness > 70) {
             incidentStep = new IncidentStep();
 
             incidentStep.setFact(4, R.string.opponent_arrived_gave_tyre);
@@ -115,12 +115,12 @@ public class SlowPuncture extends ParentIncident {
     }
 
     private void teammateArrives() {
-        int i = getNumber1to100();
+        int roll = getNumber1to100();
 
         // Same blend as for the opponent, but the bar is 30, so a teammate helps far more often.
         // Helpfulness 0 still gives a tyre on a roll above 60.
-        double g = ((double) i + helpfulness * 100) / 2;
-        if (g > 30) {
+        double calculatedHelpfulness = ((double) roll + helpfulness * 100) / 2;
+        if (calculatedHelpfulness > 30) {
             incidentStep = new IncidentStep();
 
             incidentStep.setFact(5, R.string.teammate_arrived_gave_tyre);
