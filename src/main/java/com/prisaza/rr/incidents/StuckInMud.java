@@ -54,12 +54,12 @@ public class StuckInMud extends ParentIncident {
     }
 
     public void tryToGetOutAlone() {
-        int i = getNumber1to100();
+        int roll = getNumber1to100();
 
         // Driving skills 0.5 and a roll of 80 give (80 + 50) / 2 = 65, which is above 60, so the
         // car gets out. On failure the step offers another try or waiting.
-        double p = ((double) i + drivingSkills * 100) / 2;
-        if (p > 60) {
+        double calculatedDrivingSkills = ((double) roll + drivingSkills * 100) / 2;
+        if (calculatedDrivingSkills > 60) {
             incidentStep = new IncidentStep();
 
             //Yes, success of trying get out alone
@@ -78,10 +78,10 @@ public class StuckInMud extends ParentIncident {
     }
 
     public void waiting() {
-        int i = getNumber1to100();
+        int roll = getNumber1to100();
 
         // A roll above 5 brings an opponent, so a teammate comes only on the lowest rolls.
-        if (i > 5) {
+        if (roll > 5) {
             opponentArrives();
         } else {
             teammateArrives();
@@ -123,9 +123,8 @@ public class StuckInMud extends ParentIncident {
      */
     public void pulling(PersonType personType) {
         if (personType.equals(PersonType.TEAMMATE)) {
-            int i = getNumber1to100();
-            double p = ((double) i + helpfulness * 100) / 2;
-            if (p > 10) {
+            double calculatedHelpfulness = ((double) getNumber1to100() + helpfulness * 100) / 2;
+            if (calculatedHelpfulness > 10) {
                 incidentStep = new IncidentStep();
                 incidentStep.setFact(8, R.string.successfully_out_of_mud);
             } else {
@@ -133,9 +132,8 @@ public class StuckInMud extends ParentIncident {
                 incidentStep.setFact(9, R.string.tow_rope_breaks);
             }
         } else {
-            int i = getNumber1to100();
-            double p = ((double) i + helpfulness * 100) / 2;
-            if (p > 20) {
+            double calculatedHelpfulness = ((double) getNumber1to100() + helpfulness * 100) / 2;
+            if (calculatedHelpfulness > 20) {
                 incidentStep = new IncidentStep();
                 incidentStep.setFact(8, R.string.successfully_out_of_mud);
             } else {
