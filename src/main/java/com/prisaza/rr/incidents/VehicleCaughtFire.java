@@ -60,7 +60,7 @@ public class VehicleCaughtFire extends ParentIncident {
      */
     public boolean extinguishAlone() {
         // The roll is drawn even when no extinguisher is available.
-        int task = getNumber1to100();
+        int roll = getNumber1to100();
         incidentStep = new IncidentStep();
         if (fireExtinguisher > 0) {
             // Zero damage is lifted to 0.1 so the multipliers have something to scale. As a
@@ -70,9 +70,9 @@ public class VehicleCaughtFire extends ParentIncident {
             }
             // Below 40 is clean, 40 to 69 multiplies damage by 1.3, and 70 or more by 1.6. From
             // 0.1 that gives 0.13 or 0.16. From 0.8, 0.8 × 1.6 = 1.28, which is capped to 1.
-            if (task < 40) {
+            if (roll < 40) {
                 incidentStep.setFact(2, R.string.extinguished_successfully);
-            } else if (40 <= task && task < 70) {
+            } else if (40 <= roll && roll < 70) {
                 incidentStep.setFact(3, R.string.extinguished_engine_damaged);
                 engineDamage = engineDamage * 1.3;
             } else {
@@ -94,10 +94,10 @@ public class VehicleCaughtFire extends ParentIncident {
 
     public void waiting() {
         incidentStep = new IncidentStep();
-        int task = getNumber1to100();
+        int roll = getNumber1to100();
         // Rolls above 5 bring an opponent and 5 or less a teammate. Only option 3 changes with the
         // helper.
-        if (task > 5) {
+        if (roll > 5) {
             incidentStep.setFact(5, R.string.opponent_arrived);
             incidentStep.addOption(1, R.string.extinguish_alone);
             incidentStep.addOption(2, R.string.wait_530min);
@@ -114,7 +114,7 @@ public class VehicleCaughtFire extends ParentIncident {
 
     public void extinguishWithHelp(PersonType personType) {
         // Kept as a double, so the band edges compare against averages such as 45.5.
-        double task = ((getNumber1to100()) + (helpfulness * 100)) / 2;
+        double calculatedHelpfulness = ((getNumber1to100()) + (helpfulness * 100)) / 2;
 
         if (engineDamage == 0.0) {
             engineDamage = 0.1;
@@ -125,9 +125,9 @@ public class VehicleCaughtFire extends ParentIncident {
         // above 80, above 50, otherwise critical. For example, a roll of 40 with helpfulness 0.5
         // gives 45, which means × 1.3 with a teammate but × 1.6 with an opponent.
         if (personType.equals(PersonType.TEAMMATE)) {
-            if (task > 50) {
+            if (calculatedHelpfulness > 50) {
                 incidentStep.setFact(7, R.string.extinguished_successfully_with_teammate_help);
-            } else if (50 >= task && task > 30) {
+            } else if (50 >= calculatedHelpfulness && calculatedHelpfulness > 30) {
                 incidentStep.setFact(8, R.string.extinguished_successfully_with_teammate_help_engine_damaged);
                 engineDamage = engineDamage * 1.3;
             } else {
@@ -135,9 +135,9 @@ public class VehicleCaughtFire extends ParentIncident {
                 engineDamage = engineDamage * 1.6;
             }
         } else {
-            if (task > 80) {
+            if (calculatedHelpfulness > 80) {
                 incidentStep.setFact(10, R.string.extinguished_successfully_with_opponent_help);
-            } else if (80 >= task && task > 50) {
+            } else if (80 >= calculatedHelpfulness && calculatedHelpfulness > 50) {
                 incidentStep.setFact(11, R.string.extinguished_successfully_with_opponent_help_engine_damaged);
                 engineDamage = engineDamage * 1.3;
             } else {
