@@ -61,10 +61,10 @@ public class QuickPuncture extends ParentIncident {
     }
 
     public void waiting() {
-        int rand = getNumber1to100();
+        int roll = getNumber1to100();
 
-        // rand > 5 holds for 95 of the 100 possible values.
-        if (rand > 5)           //95% of cases, opponent arrives
+        // roll > 5 holds for 95 of the 100 possible values.
+        if (roll > 5)           //95% of cases, opponent arrives
             opponentArrives();
         else
             teammateArrives();

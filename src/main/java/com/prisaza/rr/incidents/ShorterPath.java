@@ -62,30 +62,30 @@ public class ShorterPath extends ParentIncident {
      * same as straight.
      */
     private int getDirection(Integer direction1) {
-        int i = getNumber1to100();
+        int roll = getNumber1to100();
 
         if (direction1 == null) {
-            if (i < 33) {
+            if (roll < 33) {
                 return R.string.left;
-            } else if (33 <= i && i < 67) {
+            } else if (33 <= roll && roll < 67) {
                 return R.string.right;
             } else {
                 return R.string.straight;
             }
         } else if (direction1 == R.string.left) {
-            if (i < 50) {
+            if (roll < 50) {
                 return R.string.right;
             } else {
                 return R.string.straight;
             }
         } else if (direction1 == R.string.right) {
-            if (i < 50) {
+            if (roll < 50) {
                 return R.string.left;
             } else {
                 return R.string.straight;
             }
         } else {
-            if (i < 50) {
+            if (roll < 50) {
                 return R.string.left;
             } else {
                 return R.string.right;

@@ -115,9 +115,9 @@ public class VehiclePartDamaged extends ParentIncident {
 
     public void ignore() {
         incidentStep = new IncidentStep();
-        int task = getNumber1to100();
+        int roll = getNumber1to100();
         // Rolls above 20 continue without changing the state, and that step offers no options.
-        if (task > 20) {
+        if (roll > 20) {
             incidentStep.setFact(2,R.string.continue_but_damaged);
         } else {
             incidentStep.setFact(3,R.string.damaged_part_became_critical);
