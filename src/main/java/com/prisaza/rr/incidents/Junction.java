@@ -25,7 +25,7 @@ public class Junction extends ParentIncident {
         this.context = context;
         incidentStep = new IncidentStep();
 
-        int randomNr = getNumber1to100();
+        int optionCountRoll = getNumber1to100();
         Resources res = this.context.getResources();
         int intro_fact = R.string.you_are_heading;
         int line1 = R.string.by_the_navigation;
@@ -39,7 +39,7 @@ public class Junction extends ParentIncident {
         List<PotentialIncidents> incidentList;
 
         // Draws below 33 give two options, draws above 66 give three, and 33 to 66 give four.
-        if(randomNr < 33) {
+        if(optionCountRoll < 33) {
             // there are two options you can choose
             directionList = createDirectionOptions(1);
             incidentList = createRandomPotentialIncidents(2);
@@ -68,7 +68,7 @@ public class Junction extends ParentIncident {
                 options[1] = incidentList.get(0);
             }
 
-        } else if (randomNr > 66) {
+        } else if (optionCountRoll > 66) {
             // there are three options you can choose
 
             directionList = createDirectionOptions(2);
@@ -82,17 +82,17 @@ public class Junction extends ParentIncident {
                              + " " + getStringIdByDirection(directionList.get(1))
                              + ".");
             options = new PotentialIncidents[3];
-            int rnd = getNumber1to100();
+            int rightOptionRoll = getNumber1to100();
             // Below 33 the right direction is option 1, above 66 it is option 2, otherwise it is
             // option 3. The decoys keep their relative order in each case.
-            if(rnd < 33) {
+            if(rightOptionRoll < 33) {
                 incidentStep.addOption(1,getStringIdByDirection(rightDirection));
                 incidentStep.addOption(2,getStringIdByDirection(directionList.get(0)));
                 incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
                 options[0] = incidentList.get(0);
                 options[1] = incidentList.get(1);
                 options[2] = incidentList.get(2);
-            }else if (rnd > 66) {
+            }else if (rightOptionRoll > 66) {
                 incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
                 incidentStep.addOption(2,getStringIdByDirection(rightDirection));
                 incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
@@ -123,10 +123,10 @@ public class Junction extends ParentIncident {
                              + " " + getStringIdByDirection(directionList.get(2))
                              + ".");
             options = new PotentialIncidents[4];
-            int rnd = getNumber1to100();
+            int rightOptionRoll = getNumber1to100();
             // The four bands are 25 values each, 1 to 25, 26 to 50, 51 to 75 and the rest. The
             // right direction becomes option 1, 2, 3 or 4 in turn.
-            if(rnd <= 25) {
+            if(rightOptionRoll <= 25) {
                 incidentStep.addOption(1,getStringIdByDirection(rightDirection));
                 incidentStep.addOption(2,getStringIdByDirection(directionList.get(0)));
                 incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
@@ -135,7 +135,7 @@ public class Junction extends ParentIncident {
                 options[1] = incidentList.get(1);
                 options[2] = incidentList.get(2);
                 options[3] = incidentList.get(3);
-            } else if (26 <= rnd && rnd <= 50) {
+            } else if (26 <= rightOptionRoll && rightOptionRoll <= 50) {
                 incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
                 incidentStep.addOption(2,getStringIdByDirection(rightDirection));
                 incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
@@ -144,7 +144,7 @@ public class Junction extends ParentIncident {
                 options[1] = incidentList.get(0);
                 options[2] = incidentList.get(2);
                 options[3] = incidentList.get(3);
-            } else if (51 <= rnd && rnd <= 75) {
+            } else if (51 <= rightOptionRoll && rightOptionRoll <= 75) {
                 incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
                 incidentStep.addOption(2,getStringIdByDirection(directionList.get(1)));
                 incidentStep.addOption(3,getStringIdByDirection(rightDirection));
@@ -255,36 +255,36 @@ public class Junction extends ParentIncident {
      * 13). Any value above 94 falls through to NNW.
      */
     private Direction getRandomDirection() {
-        int randomNr = getNumber1to100();
-        if (randomNr <= 7) {
+        int roll = getNumber1to100();
+        if (roll <= 7) {
             return Direction.N;
-        } else if (8 <= randomNr && randomNr <= 13) {
+        } else if (8 <= roll && roll <= 13) {
             return Direction.NNE;
-        } else if (14 <= randomNr && randomNr <= 19) {
+        } else if (14 <= roll && roll <= 19) {
             return Direction.NE;
-        } else if (20 <= randomNr && randomNr <= 25) {
+        } else if (20 <= roll && roll <= 25) {
             return Direction.ENE;
-        } else if (26 <= randomNr && randomNr <= 32) {
+        } else if (26 <= roll && roll <= 32) {
             return Direction.E;
-        } else if (33 <= randomNr && randomNr <= 38) {
+        } else if (33 <= roll && roll <= 38) {
             return Direction.ESE;
-        } else if (39 <= randomNr && randomNr <= 44) {
+        } else if (39 <= roll && roll <= 44) {
             return Direction.SE;
-        } else if (45 <= randomNr && randomNr <= 50) {
+        } else if (45 <= roll && roll <= 50) {
             return Direction.SSE;
-        } else if (51 <= randomNr && randomNr <= 57) {
+        } else if (51 <= roll && roll <= 57) {
             return Direction.S;
-        } else if (58 <= randomNr && randomNr <= 63) {
+        } else if (58 <= roll && roll <= 63) {
             return Direction.SSW;
-        } else if (64 <= randomNr && randomNr <= 69) {
+        } else if (64 <= roll && roll <= 69) {
             return Direction.SW;
-        } else if (70 <= randomNr && randomNr <= 75) {
+        } else if (70 <= roll && roll <= 75) {
             return Direction.WSW;
-        } else if (76 <= randomNr && randomNr <= 82) {
+        } else if (76 <= roll && roll <= 82) {
             return Direction.W;
-        } else if (83 <= randomNr && randomNr <= 88) {
+        } else if (83 <= roll && roll <= 88) {
             return Direction.WNW;
-        } else if (89 <= randomNr && randomNr <= 94) {
+        } else if (89 <= roll && roll <= 94) {
             return Direction.NW;
         } else {
             return Direction.NNW;
@@ -292,23 +292,23 @@ public class Junction extends ParentIncident {
     }
 
     private PotentialIncidents getRandomPotentialIncident() {
-        int rnd = getNumber1to100();
+        int roll = getNumber1to100();
         // The seven named incidents each take a band of 10 values (for example BIG_MOUNTAIN is up
         // to 10 and WATER_FLOW is 11 to 20). Everything above 70 becomes CLEAR, so CLEAR is the
         // most frequent pick.
-        if (rnd <= 10) {
+        if (roll <= 10) {
             return PotentialIncidents.BIG_MOUNTAIN;
-        } else if (11 <= rnd && rnd <= 20) {
+        } else if (11 <= roll && roll <= 20) {
             return PotentialIncidents.WATER_FLOW;
-        } else if (21 <= rnd && rnd <= 30) {
+        } else if (21 <= roll && roll <= 30) {
             return PotentialIncidents.FINE_DEEP_SAND;
-        } else if (31 <= rnd && rnd <= 40) {
+        } else if (31 <= roll && roll <= 40) {
             return PotentialIncidents.JUNCTION;
-        } else if (41 <= rnd && rnd <= 50) {
+        } else if (41 <= roll && roll <= 50) {
             return PotentialIncidents.RAIN;
-        } else if (51 <= rnd && rnd <= 60) {
+        } else if (51 <= roll && roll <= 60) {
             return PotentialIncidents.ROCKY_ROAD;
-        } else if (61 <= rnd && rnd <= 70) {
+        } else if (61 <= roll && roll <= 70) {
             return PotentialIncidents.SANDSTORM;
         } else {
             return PotentialIncidents.CLEAR;
