@@ -34,7 +34,7 @@ public class Junction extends ParentIncident {
         // inside this string, before any later use of rightDirection. That includes
         // createDirectionOptions(), which excludes it, and the fact and option texts, which print
         // it. The first direction in this text is a separate random pick.
-        String partial = res.getString(intro_fact) +" " +getStringIdByDirection(getRandomDirection()) +". " +res.getString(line1) +" " +getStringIdByDirection(createDirectionByNavigation()) +" " +res.getString(line2) +". ";
+        String partial = res.getString(intro_fact) +" " +getStringByDirection(getRandomDirection()) +". " +res.getString(line1) +" " +getStringByDirection(createDirectionByNavigation()) +" " +res.getString(line2) +". ";
         List<Direction> directionList;
         List<PotentialIncidents> incidentList;
 
@@ -47,9 +47,9 @@ public class Junction extends ParentIncident {
             // right direction first. Only the order of the option buttons is shuffled below.
             incidentStep.setFact(1, partial
                              + getStringByIncident(incidentList.get(0))
-                             + " " + getStringIdByDirection(rightDirection)
+                             + " " + getStringByDirection(rightDirection)
                              + ". " + getStringByIncident(incidentList.get(1))
-                             + " " + getStringIdByDirection(directionList.get(0))
+                             + " " + getStringByDirection(directionList.get(0))
                              + ".");
             // Invariant for getOptions(): options[k-1] is the incident lying toward the direction
             // offered as option k. incidentList.get(0) always belongs to rightDirection, so its
@@ -57,13 +57,13 @@ public class Junction extends ParentIncident {
             // in step.
             options = new PotentialIncidents[2];
             if(getNumber1to100() < 50) {
-                incidentStep.addOption(1,getStringIdByDirection(rightDirection));
-                incidentStep.addOption(2,getStringIdByDirection(directionList.get(0)));
+                incidentStep.addOption(1,getStringByDirection(rightDirection));
+                incidentStep.addOption(2,getStringByDirection(directionList.get(0)));
                 options[0] = incidentList.get(0);
                 options[1] = incidentList.get(1);
             } else {
-                incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(2,getStringIdByDirection(rightDirection));
+                incidentStep.addOption(1,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(2,getStringByDirection(rightDirection));
                 options[0] = incidentList.get(1);
                 options[1] = incidentList.get(0);
             }
@@ -75,34 +75,34 @@ public class Junction extends ParentIncident {
             incidentList = createRandomPotentialIncidents(3);
             incidentStep.setFact(1, partial
                              + getStringByIncident(incidentList.get(0))
-                             + " " + getStringIdByDirection(rightDirection)
+                             + " " + getStringByDirection(rightDirection)
                              + ". " + getStringByIncident(incidentList.get(1))
-                             + " " + getStringIdByDirection(directionList.get(0))
+                             + " " + getStringByDirection(directionList.get(0))
                              + ". " + getStringByIncident(incidentList.get(2))
-                             + " " + getStringIdByDirection(directionList.get(1))
+                             + " " + getStringByDirection(directionList.get(1))
                              + ".");
             options = new PotentialIncidents[3];
             int rightOptionRoll = getNumber1to100();
             // Below 33 the right direction is option 1, above 66 it is option 2, otherwise it is
             // option 3. The decoys keep their relative order in each case.
             if(rightOptionRoll < 33) {
-                incidentStep.addOption(1,getStringIdByDirection(rightDirection));
-                incidentStep.addOption(2,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
+                incidentStep.addOption(1,getStringByDirection(rightDirection));
+                incidentStep.addOption(2,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(3,getStringByDirection(directionList.get(1)));
                 options[0] = incidentList.get(0);
                 options[1] = incidentList.get(1);
                 options[2] = incidentList.get(2);
             }else if (rightOptionRoll > 66) {
-                incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(2,getStringIdByDirection(rightDirection));
-                incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
+                incidentStep.addOption(1,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(2,getStringByDirection(rightDirection));
+                incidentStep.addOption(3,getStringByDirection(directionList.get(1)));
                 options[0] = incidentList.get(1);
                 options[1] = incidentList.get(0);
                 options[2] = incidentList.get(2);
             } else {
-                incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(2,getStringIdByDirection(directionList.get(1)));
-                incidentStep.addOption(3,getStringIdByDirection(rightDirection));
+                incidentStep.addOption(1,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(2,getStringByDirection(directionList.get(1)));
+                incidentStep.addOption(3,getStringByDirection(rightDirection));
                 options[0] = incidentList.get(1);
                 options[1] = incidentList.get(2);
                 options[2] = incidentList.get(0);
@@ -114,50 +114,50 @@ public class Junction extends ParentIncident {
             incidentList = createRandomPotentialIncidents(4);
             incidentStep.setFact(1, partial
                              + getStringByIncident(incidentList.get(0))
-                             + " " + getStringIdByDirection(rightDirection)
+                             + " " + getStringByDirection(rightDirection)
                              + ". " + getStringByIncident(incidentList.get(1))
-                             + " " + getStringIdByDirection(directionList.get(0))
+                             + " " + getStringByDirection(directionList.get(0))
                              + ". " + getStringByIncident(incidentList.get(2))
-                             + " " + getStringIdByDirection(directionList.get(1))
+                             + " " + getStringByDirection(directionList.get(1))
                              + ". " + getStringByIncident(incidentList.get(3))
-                             + " " + getStringIdByDirection(directionList.get(2))
+                             + " " + getStringByDirection(directionList.get(2))
                              + ".");
             options = new PotentialIncidents[4];
             int rightOptionRoll = getNumber1to100();
             // The four bands are 25 values each, 1 to 25, 26 to 50, 51 to 75 and the rest. The
             // right direction becomes option 1, 2, 3 or 4 in turn.
             if(rightOptionRoll <= 25) {
-                incidentStep.addOption(1,getStringIdByDirection(rightDirection));
-                incidentStep.addOption(2,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
-                incidentStep.addOption(4,getStringIdByDirection(directionList.get(2)));
+                incidentStep.addOption(1,getStringByDirection(rightDirection));
+                incidentStep.addOption(2,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(3,getStringByDirection(directionList.get(1)));
+                incidentStep.addOption(4,getStringByDirection(directionList.get(2)));
                 options[0] = incidentList.get(0);
                 options[1] = incidentList.get(1);
                 options[2] = incidentList.get(2);
                 options[3] = incidentList.get(3);
             } else if (26 <= rightOptionRoll && rightOptionRoll <= 50) {
-                incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(2,getStringIdByDirection(rightDirection));
-                incidentStep.addOption(3,getStringIdByDirection(directionList.get(1)));
-                incidentStep.addOption(4,getStringIdByDirection(directionList.get(2)));
+                incidentStep.addOption(1,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(2,getStringByDirection(rightDirection));
+                incidentStep.addOption(3,getStringByDirection(directionList.get(1)));
+                incidentStep.addOption(4,getStringByDirection(directionList.get(2)));
                 options[0] = incidentList.get(1);
                 options[1] = incidentList.get(0);
                 options[2] = incidentList.get(2);
                 options[3] = incidentList.get(3);
             } else if (51 <= rightOptionRoll && rightOptionRoll <= 75) {
-                incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(2,getStringIdByDirection(directionList.get(1)));
-                incidentStep.addOption(3,getStringIdByDirection(rightDirection));
-                incidentStep.addOption(4,getStringIdByDirection(directionList.get(2)));
+                incidentStep.addOption(1,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(2,getStringByDirection(directionList.get(1)));
+                incidentStep.addOption(3,getStringByDirection(rightDirection));
+                incidentStep.addOption(4,getStringByDirection(directionList.get(2)));
                 options[0] = incidentList.get(1);
                 options[1] = incidentList.get(2);
                 options[2] = incidentList.get(0);
                 options[3] = incidentList.get(3);
             } else {
-                incidentStep.addOption(1,getStringIdByDirection(directionList.get(0)));
-                incidentStep.addOption(2,getStringIdByDirection(directionList.get(1)));
-                incidentStep.addOption(3,getStringIdByDirection(directionList.get(2)));
-                incidentStep.addOption(4,getStringIdByDirection(rightDirection));
+                incidentStep.addOption(1,getStringByDirection(directionList.get(0)));
+                incidentStep.addOption(2,getStringByDirection(directionList.get(1)));
+                incidentStep.addOption(3,getStringByDirection(directionList.get(2)));
+                incidentStep.addOption(4,getStringByDirection(rightDirection));
                 options[0] = incidentList.get(1);
                 options[1] = incidentList.get(2);
                 options[2] = incidentList.get(3);
@@ -320,7 +320,7 @@ public class Junction extends ParentIncident {
      * Returns the localized name of a direction rather than a resource id. Unmatched values fall
      * through to north-northwest.
      */
-    private String getStringIdByDirection(Direction dir) {
+    private String getStringByDirection(Direction dir) {
         Resources res = context.getResources();
         if (dir.equals(Direction.N)) {
             return res.getString(R.string.north);
@@ -372,7 +372,7 @@ public class Junction extends ParentIncident {
 
     /**
      * Declared in the order the compass points run clockwise from north. getRandomDirection() and
-     * getStringIdByDirection() each map every constant explicitly.
+     * getStringByDirection() each map every constant explicitly.
      */
     private enum Direction {
         N, NNE, NE, ENE, E, ESE, SE, SSE, S, SSW, SW, WSW, W, WNW, NW, NNW
