@@ -24,9 +24,8 @@ public class ShorterPath extends ParentIncident {
         // The second direction is drawn only from the two the first did not take, so the text
         // never names one direction twice.
         int direction1 = getDirection(null);
-        String direction = resources.getString(R.string.shorter_path_text1) + " " + resources.getString(direction1) + ". "
-                + resources.getString(R.string.shorter_path_text2) + " " + resources.getString(getDirection(direction1)) + ".";
-        incidentStep.setFact(1, direction);
+        incidentStep.setFact(1, resources.getString(R.string.shorter_path_text1) + " " + resources.getString(direction1) + ". "
+                + resources.getString(R.string.shorter_path_text2) + " " + resources.getString(getDirection(direction1)) + ".");
 
         incidentStep.addOption(1, R.string.continue_by_the_navigation);
         incidentStep.addOption(2, R.string.try_shorter_path);
