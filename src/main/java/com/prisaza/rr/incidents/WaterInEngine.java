@@ -83,14 +83,14 @@ public class WaterInEngine extends ParentIncident {
      * start() does.
      */
     public void takeOutAlone() {
-        int probability;
+        int roll;
 
-        probability = getNumber1to100();
+        roll = getNumber1to100();
 
         incidentStep = new IncidentStep();
-        if (probability > 70) {
+        if (roll > 70) {
             incidentStep.setFact(2, R.string.tried_start_works);
-        } else if (probability <= 70 && probability > 35) {
+        } else if (roll <= 70 && roll > 35) {
             incidentStep.setFact(4, R.string.tried_take_out_not_working);
             incidentStep.addOption(1, R.string.try_to_start_engine);
             incidentStep.addOption(2, R.string.take_out_water_from_engine);
@@ -113,14 +113,14 @@ public class WaterInEngine extends ParentIncident {
     }
 
     public void waiting() {
-        int probability;
+        int roll;
         incidentStep = new IncidentStep();
 
         // Teammate or Opponent arrived
-        probability = getNumber1to100();
+        roll = getNumber1to100();
         // Only rolls at or below 5 bring a teammate. Every other roll brings an opponent. Option 4
         // names whoever arrived.
-        if (probability <= 5) {
+        if (roll <= 5) {
             incidentStep.setFact(5, R.string.teammate_arrived);
             incidentStep.addOption(1, R.string.try_to_start_engine);
             incidentStep.addOption(2, R.string.take_out_water_from_engine);
