@@ -142,7 +142,7 @@ public class Vehicle implements Serializable {
         return comfort;
     }
 
-    public void setComfort(int acceleration) {
-        this.comfort = acceleration;
+    public void setComfort(int comfort) {
+        this.comfort = comfort;
     }
 }
