@@ -176,21 +176,21 @@ public class Settings {
     public static int getNextLevelLimit(){
         long currentExperience = getCurrentExperience();
 
-        int level = 0;
+        int nextLevelLimit = 0;
 
         int lowerBound = 0;
         int upperBound = LEVEL_LIMIT;
         boolean next = true;
         while(next){
             if (lowerBound <= currentExperience && currentExperience < upperBound){
-                level = upperBound;
+                nextLevelLimit = upperBound;
                 next = false;
             }
             lowerBound = upperBound;
             upperBound = upperBound * 2;
         }
 
-        return level;
+        return nextLevelLimit;
     }
 
     public static void levelUp(final Context context, View view) {
