@@ -293,8 +293,7 @@ public class Settings {
         return ratingArray;
     }
 
-    public static void confirmQuitWindow(View v_, String confirmText, AppCompatActivity activity) {
-        View v = v_;
+    public static void confirmQuitWindow(View v, String confirmText, AppCompatActivity activity) {
 
         // inflate the layout of the popup window
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
