@@ -2371,13 +2371,13 @@ public class RaceController {
             powerFactor = 0.9423 * (vehicle.getPower() / 7d);
             // Fuel slows the vehicle: each type divides its fuel level by its own scale before it
             // is subtracted from the speed.
-            fuelFactor = vehicleParts.getFuelLevel() / 35;
+            fuelFactor = vehicleParts.getFuelLevel() / Settings.BIKE_FUEL_TANK_LITRE;
         } else if (vehicleType.equals("CAR")) {
             powerFactor = vehicle.getPower() / 7d;
-            fuelFactor = vehicleParts.getFuelLevel() / 350;
+            fuelFactor = vehicleParts.getFuelLevel() / Settings.CAR_FUEL_TANK_LITRE;
         } else if (vehicleType.equals("TRUCK")) {
             powerFactor = 0.7994 * (vehicle.getPower() / 7d);
-            fuelFactor = vehicleParts.getFuelLevel() / 700;
+            fuelFactor = vehicleParts.getFuelLevel() / Settings.TRUCK_FUEL_TANK_LITRE;
         }
         // A puncture divides the control term, so puncture 1 halves it. Injury and sickness divide
         // the comfort/fitness term, and the +1 keeps both divisors non-zero.
@@ -2412,11 +2412,11 @@ public class RaceController {
             // Consumption is per 100 km, as the vehicle screen shows it, and is scaled by the
             // distance just driven. For a car rated 5 driving 10 km: (34.7 + 2.6) / 100 * 10 = 3.73
             // is removed.
-            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((5.9 + (7 - vehicle.getConsumption()) * 0.1) / 100) * length));
+            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((Settings.BIKE_CONSUMPTION_LITRE_PER_100_MIN + (7 - vehicle.getConsumption()) * Settings.BIKE_CONSUMPTION_LITRE_PER_100_STEP) / 100) * length));
         } else if (vehicle.getVehicleType().equals("CAR")) {
-            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((34.7 + (7 - vehicle.getConsumption()) * 1.3) / 100) * length));
+            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((Settings.CAR_CONSUMPTION_LITRE_PER_100_MIN + (7 - vehicle.getConsumption()) * Settings.CAR_CONSUMPTION_LITRE_PER_100_STEP) / 100) * length));
         } else if (vehicle.getVehicleType().equals("TRUCK")) {
-            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((79.5 + (7 - vehicle.getConsumption()) * 2.8) / 100) * length));
+            vehicleParts.setFuelLevel(vehicleParts.getFuelLevel() - (((Settings.TRUCK_CONSUMPTION_LITRE_PER_100_MIN + (7 - vehicle.getConsumption()) * Settings.TRUCK_CONSUMPTION_LITRE_PER_100_STEP) / 100) * length));
         }
 
         // Tyres
