@@ -458,14 +458,14 @@ public class RaceController {
             // crash here. The crash test runs first. A roll under 25 that escapes it matches
             // neither puncture range and ends in moveForward(). Rolls 25 to 39 give a blowout and
             // 40 to 54 a slow puncture, whatever the composure.
-            int rng = getRandomNumber(1, 100);
+            int roll = getRandomNumber(1, 100);
             // The roll is averaged with the driver's composure scaled to 0..100
-            if ((rng + (driver.getComposure() / 7.0 * 100)) / 2 < 25) {
+            if ((roll + (driver.getComposure() / 7.0 * 100)) / 2 < 25) {
                 // The crash has no display state beyond its title; its outcome is chosen on the
                 // next call.
                 currentParentIncident = new Crash();
                 currentParentIncident.setDisplayedName(context.getResources().getString(R.string.crash_title));
-            } else if (25 <= rng && rng < 40) {
+            } else if (25 <= roll && roll < 40) {
                 currentParentIncident = new QuickPuncture();
                 // The new puncture incidents start from the vehicle's tyre count and the driver's
                 // helpfulness.
@@ -475,7 +475,7 @@ public class RaceController {
                 ((QuickPuncture) currentParentIncident).setHelpfulness(driver.getHelpfulness());
                 // A blowout always writes 1, even over a 0.5 left by an earlier slow puncture.
                 driver.getVehicleParts().setPuncture(1d);
-            } else if (40 <= rng && rng < 55) {
+            } else if (40 <= roll && roll < 55) {
                 currentParentIncident = new SlowPuncture();
                 currentParentIncident.setDisplayedName(context.getResources().getString(R.string.slow_puncture_title));
                 ((SlowPuncture) currentParentIncident).setAvailableTyres(
@@ -2289,11 +2289,11 @@ public class RaceController {
         if (previousIncident != null) {
             // The redraw is capped at 5 attempts, so an incident of the same class as the previous
             // one can still be returned. Classes are compared by simple name only.
-            int i = 0;
+            int redraws = 0;
             // While current incident is the same as previous incident set the current incident to new next incident. Maximum number of iterations is 5;
-            while (currentParentIncident.getClass().getSimpleName().equals(previousIncident.getClass().getSimpleName()) && i < 5) {
+            while (currentParentIncident.getClass().getSimpleName().equals(previousIncident.getClass().getSimpleName()) && redraws < 5) {
                 currentParentIncident = nextIncident();
-                i = i + 1;
+                redraws = redraws + 1;
             }
         }
         // Save current parent incident to previous parent incident variable
@@ -2708,10 +2708,10 @@ public class RaceController {
 
         // Loops over every row times every incident; rows for other stage ids are ignored.
         for (StageIncidentProbability stageIncidentProbability : stageIncidentProbabilities) {
-            for (Incident i : incidents) {
+            for (Incident candidate : incidents) {
                 if (stageIncidentProbability.getStageId() == stageId
-                        && stageIncidentProbability.getIncidentId() == i.getId()) {
-                    incidentProbabilities.put(i, ((double) getNumber1to100()) / 100.0);
+                        && stageIncidentProbability.getIncidentId() == candidate.getId()) {
+                    incidentProbabilities.put(candidate, ((double) getNumber1to100()) / 100.0);
                 }
             }
         }
@@ -2752,11 +2752,11 @@ public class RaceController {
 
         } else if (incident.getName().equals(ParentIncident.RandomIncidents.HARD_CONDITIONS.name())) {
             // Hot, cold and high altitude each have a 1 in 3 chance.
-            int cond = getRandomNumber(1, 3);
-            if (cond == 1) {
+            int condition = getRandomNumber(1, 3);
+            if (condition == 1) {
                 parentIncident = new HardConditions(HardConditions.Condition.HOT);
                 parentIncident.setDisplayedName(resources.getString(R.string.hot_weather_title));
-            } else if (cond == 2) {
+            } else if (condition == 2) {
                 parentIncident = new HardConditions(HardConditions.Condition.COLD);
                 parentIncident.setDisplayedName(resources.getString(R.string.cold_weather_title));
             } else {
