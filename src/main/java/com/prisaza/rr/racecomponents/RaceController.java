@@ -2922,32 +2922,31 @@ public class RaceController {
         } else if (incident.getName().equals(ParentIncident.RandomIncidents.OFFERED_TRUNK_ITEMS.name())) {
             parentIncident = new OfferedTrunkItems(context);
             parentIncident.setDisplayedName(resources.getString(R.string.offered_trunk_items_title));
-            Vehicle v = driver.getVehicle();
-            ((OfferedTrunkItems) parentIncident).setTyres(v.getTyre());
-            ((OfferedTrunkItems) parentIncident).setMedicine(v.getMedicine());
-            ((OfferedTrunkItems) parentIncident).setEnergyDrink(v.getEnergyDrink());
-            ((OfferedTrunkItems) parentIncident).setTowRope(v.getTowRope());
-            ((OfferedTrunkItems) parentIncident).setReserveFuel(v.getReserveFuel());
-            ((OfferedTrunkItems) parentIncident).setFireExtinguisher(v.getFireExtinguisher());
+            Vehicle vehicle = driver.getVehicle();
+            ((OfferedTrunkItems) parentIncident).setTyres(vehicle.getTyre());
+            ((OfferedTrunkItems) parentIncident).setMedicine(vehicle.getMedicine());
+            ((OfferedTrunkItems) parentIncident).setEnergyDrink(vehicle.getEnergyDrink());
+            ((OfferedTrunkItems) parentIncident).setTowRope(vehicle.getTowRope());
+            ((OfferedTrunkItems) parentIncident).setReserveFuel(vehicle.getReserveFuel());
+            ((OfferedTrunkItems) parentIncident).setFireExtinguisher(vehicle.getFireExtinguisher());
 
             return parentIncident;
 
         } else if (incident.getName().equals(ParentIncident.RandomIncidents.OFFERED_HELP_TO_REPAIR.name())) {
             parentIncident = new OfferedHelpToRepair();
             parentIncident.setDisplayedName(resources.getString(R.string.offered_help_to_repair_title));
-            VehicleParts v = driver.getVehicleParts();
-            ((OfferedHelpToRepair) parentIncident).setBodywork(v.getBodywork());
-            ((OfferedHelpToRepair) parentIncident).setBrake(v.getBrake());
-            ((OfferedHelpToRepair) parentIncident).setClutch(v.getClutch());
-            ((OfferedHelpToRepair) parentIncident).setCoolingSystem(v.getCoolingSystem());
-            ((OfferedHelpToRepair) parentIncident).setElectronics(v.getElectronics());
-            ((OfferedHelpToRepair) parentIncident).setEngine(v.getEngine());
-            ((OfferedHelpToRepair) parentIncident).setExhaustSystem(v.getExhaustSystem());
-            ((OfferedHelpToRepair) parentIncident).setGearbox(v.getGearbox());
-            ((OfferedHelpToRepair) parentIncident).setHeadlights(v.getHeadlights());
-            ((OfferedHelpToRepair) parentIncident).setSteering(v.getSteering());
-            ((OfferedHelpToRepair) parentIncident).setSuspension(v.getSuspension());
-            ((OfferedHelpToRepair) parentIncident).setTyres(v.getTyres());
+            ((OfferedHelpToRepair) parentIncident).setBodywork(vehicleParts.getBodywork());
+            ((OfferedHelpToRepair) parentIncident).setBrake(vehicleParts.getBrake());
+            ((OfferedHelpToRepair) parentIncident).setClutch(vehicleParts.getClutch());
+            ((OfferedHelpToRepair) parentIncident).setCoolingSystem(vehicleParts.getCoolingSystem());
+            ((OfferedHelpToRepair) parentIncident).setElectronics(vehicleParts.getElectronics());
+            ((OfferedHelpToRepair) parentIncident).setEngine(vehicleParts.getEngine());
+            ((OfferedHelpToRepair) parentIncident).setExhaustSystem(vehicleParts.getExhaustSystem());
+            ((OfferedHelpToRepair) parentIncident).setGearbox(vehicleParts.getGearbox());
+            ((OfferedHelpToRepair) parentIncident).setHeadlights(vehicleParts.getHeadlights());
+            ((OfferedHelpToRepair) parentIncident).setSteering(vehicleParts.getSteering());
+            ((OfferedHelpToRepair) parentIncident).setSuspension(vehicleParts.getSuspension());
+            ((OfferedHelpToRepair) parentIncident).setTyres(vehicleParts.getTyres());
 
             return parentIncident;
 
