@@ -1163,13 +1163,13 @@ public class RaceCreator {
 
         Random r = new Random();
 
-        // n runs from 1 to 300, so the branches split as 1..139 BIKE (139/300), 140..249 CAR
+        // roll runs from 1 to 300, so the branches split as 1..139 BIKE (139/300), 140..249 CAR
         // (110/300) and 250..300 TRUCK (51/300).
-        int n = r.nextInt(300) + 1;
+        int roll = r.nextInt(300) + 1;
 
-        if (n >= 0 && n < 140) {
+        if (roll >= 0 && roll < 140) {
             return "BIKE";
-        } else if (140 <= n && n < 250) {
+        } else if (140 <= roll && roll < 250) {
             return "CAR";
         } else {
             return "TRUCK";
@@ -1184,10 +1184,10 @@ public class RaceCreator {
 
         Random r = new Random();
 
-        int n = r.nextInt(100) + 1;
+        int roll = r.nextInt(100) + 1;
 
         // Gives 0.01 to 1.00 in steps of 0.01. It is never zero, which keeps the time division in
         // createAIDriversResult finite.
-        return n / 100.0;
+        return roll / 100.0;
     }
 }
