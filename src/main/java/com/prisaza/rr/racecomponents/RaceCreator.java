@@ -1134,8 +1134,7 @@ public class RaceCreator {
             // length 230, performance 0.50, CAR rate 0.0283136336 gives 230 / 0.0141568168 ≈
             // 16246.6, stored as 16246. Performance from getPerformance is at least 0.01, so the
             // divisor is never zero.
-            double stageElapsedSeconds = Settings.currentStage.getLength() / (driver.getPerformance() * aps);
-            driver.setStageElapsedSeconds((int) stageElapsedSeconds);
+            driver.setStageElapsedSeconds((int) (Settings.currentStage.getLength() / (driver.getPerformance() * aps)));
             // Adds to the running race total, so calling this method twice for the same stage
             // counts that stage twice.
             driver.setRaceElapsedSeconds(driver.getRaceElapsedSeconds() + driver.getStageElapsedSeconds());
