@@ -2381,9 +2381,9 @@ public class RaceController {
         }
         // A puncture divides the control term, so puncture 1 halves it. Injury and sickness divide
         // the comfort/fitness term, and the +1 keeps both divisors non-zero.
-        double kmH = vehicleState + powerFactor + 1 - fuelFactor + Math.max(vehicle.getControl() / 7d, driver.getDrivingSkills() / 7d) / (vehicleParts.getPuncture() + 1) + Math.max(vehicle.getComfort() / 7d, driver.getFitness() / 7d) * driver.getPhysicalState() / (driver.getInjury() + driver.getSick() + 1) + driver.getVenture();
+        double speedFactor = vehicleState + powerFactor + 1 - fuelFactor + Math.max(vehicle.getControl() / 7d, driver.getDrivingSkills() / 7d) / (vehicleParts.getPuncture() + 1) + Math.max(vehicle.getComfort() / 7d, driver.getFitness() / 7d) * driver.getPhysicalState() / (driver.getInjury() + driver.getSick() + 1) + driver.getVenture();
         // Scales the unitless sum to km/h: a sum of 3 gives 125 km/h.
-        return kmH * 250 / 6;
+        return speedFactor * 250 / 6;
     }
 
     /**
