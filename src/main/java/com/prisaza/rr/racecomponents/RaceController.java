@@ -2107,32 +2107,32 @@ public class RaceController {
 
     /**
      * Set vehicle part state from the damaged vehicle part
-     * @param damagedVehiclePart DamagedVehiclePart
+     * @param vehiclePartDamaged DamagedVehiclePart
      **/
-    private void setVehiclePartState(VehiclePartDamaged damagedVehiclePart){
+    private void setVehiclePartState(VehiclePartDamaged vehiclePartDamaged){
         // TYRES has no branch here, so a tyre damage event leaves every part state unchanged.
-        if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.BODYWORK)) {
-            driver.getVehicleParts().setBodywork(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.BRAKE)) {
-            driver.getVehicleParts().setBrake(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.CLUTCH)) {
-            driver.getVehicleParts().setClutch(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.COOLINGSYSTEM)) {
-            driver.getVehicleParts().setCoolingSystem(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.ELECTRONICS)) {
-            driver.getVehicleParts().setElectronics(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.ENGINE)) {
-            driver.getVehicleParts().setEngine(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.EXHAUSTSYSTEM)) {
-            driver.getVehicleParts().setExhaustSystem(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.GEARBOX)) {
-            driver.getVehicleParts().setGearbox(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.HEADLIGHTS)) {
-            driver.getVehicleParts().setHeadlights(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.STEERING)) {
-            driver.getVehicleParts().setSteering(damagedVehiclePart.getVehiclePartState());
-        } else if (damagedVehiclePart.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.SUSPENSION)) {
-            driver.getVehicleParts().setSuspension(damagedVehiclePart.getVehiclePartState());
+        if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.BODYWORK)) {
+            driver.getVehicleParts().setBodywork(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.BRAKE)) {
+            driver.getVehicleParts().setBrake(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.CLUTCH)) {
+            driver.getVehicleParts().setClutch(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.COOLINGSYSTEM)) {
+            driver.getVehicleParts().setCoolingSystem(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.ELECTRONICS)) {
+            driver.getVehicleParts().setElectronics(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.ENGINE)) {
+            driver.getVehicleParts().setEngine(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.EXHAUSTSYSTEM)) {
+            driver.getVehicleParts().setExhaustSystem(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.GEARBOX)) {
+            driver.getVehicleParts().setGearbox(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.HEADLIGHTS)) {
+            driver.getVehicleParts().setHeadlights(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.STEERING)) {
+            driver.getVehicleParts().setSteering(vehiclePartDamaged.getVehiclePartState());
+        } else if (vehiclePartDamaged.getDamagedVehiclePart().equals(VehiclePartDamaged.VehiclePart.SUSPENSION)) {
+            driver.getVehicleParts().setSuspension(vehiclePartDamaged.getVehiclePartState());
         }
     }
 
