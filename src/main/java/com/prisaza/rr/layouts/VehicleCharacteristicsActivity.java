@@ -121,13 +121,13 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
                 // total past 20, the bar is stepped back by one. setProgress fires this callback
                 // again, so the step-back repeats until the total is 20 or below, and only then is
                 // the text refreshed.
-                int limit = powerSb.getProgress();
-                limit += consumptionSb.getProgress();
-                limit += controlSb.getProgress();
-                limit += reliabilitySb.getProgress();
-                limit += comfortSb.getProgress();
+                int total = powerSb.getProgress();
+                total += consumptionSb.getProgress();
+                total += controlSb.getProgress();
+                total += reliabilitySb.getProgress();
+                total += comfortSb.getProgress();
 
-                if (limit > 20) {
+                if (total > Settings.VEHICLE_RATING_LIMIT) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
                     Vehicle vehicle = Settings.driver.getVehicle();
@@ -135,11 +135,11 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
                         // Shown power rises linearly with the bar. BIKE adds 3 per step from 46,
                         // so progress 10 gives 76. CAR adds 3 per step from 234, and TRUCK adds 7
                         // per step from 612. Any other type leaves the text as it is.
-                        powerScoreTv.setText("" + ((progress * 3) + 46));
+                        powerScoreTv.setText("" + ((progress * 3) + Settings.BIKE_PERFORMANCE_KW_MIN));
                     } else if (vehicle.getVehicleType().equals("CAR")) {
-                        powerScoreTv.setText("" + ((progress * 3) + 234));
+                        powerScoreTv.setText("" + ((progress * 3) + Settings.CAR_PERFORMANCE_KW_MIN));
                     } else if (vehicle.getVehicleType().equals("TRUCK")) {
-                        powerScoreTv.setText("" + ((progress * 7) + 612));
+                        powerScoreTv.setText("" + ((progress * 7) + Settings.TRUCK_PERFORMANCE_KW_MIN));
                     }
                     limitRating();
                 }
@@ -159,13 +159,13 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int limit = powerSb.getProgress();
-                limit += consumptionSb.getProgress();
-                limit += controlSb.getProgress();
-                limit += reliabilitySb.getProgress();
-                limit += comfortSb.getProgress();
+                int total = powerSb.getProgress();
+                total += consumptionSb.getProgress();
+                total += controlSb.getProgress();
+                total += reliabilitySb.getProgress();
+                total += comfortSb.getProgress();
 
-                if (limit > 20) {
+                if (total > Settings.VEHICLE_RATING_LIMIT) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
                     Vehicle vehicle = Settings.driver.getVehicle();
@@ -174,11 +174,11 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
                         // (5.9 for BIKE), progress 0 gives 5.9 + 0.7 = 6.6, and bars above 7 go
                         // below the base. The result passes through Settings.getConsumption and is
                         // then rounded to two decimals.
-                        consumptionScoreTv.setText("" + getRoundedDouble(Settings.getConsumption(5.9 + (7 - progress) * 0.1)));
+                        consumptionScoreTv.setText("" + getRoundedDouble(Settings.getConsumption(Settings.BIKE_CONSUMPTION_LITRE_PER_100_MIN + (7 - progress) * Settings.BIKE_CONSUMPTION_LITRE_PER_100_STEP)));
                     } else if (vehicle.getVehicleType().equals("CAR")) {
-                        consumptionScoreTv.setText("" + getRoundedDouble(Settings.getConsumption(34.7 + (7 - progress) * 1.3)));
+                        consumptionScoreTv.setText("" + getRoundedDouble(Settings.getConsumption(Settings.CAR_CONSUMPTION_LITRE_PER_100_MIN + (7 - progress) * Settings.CAR_CONSUMPTION_LITRE_PER_100_STEP)));
                     } else if (vehicle.getVehicleType().equals("TRUCK")) {
-                        consumptionScoreTv.setText("" + getRoundedDouble(Settings.getConsumption(79.5 + (7 - progress) * 2.8)));
+                        consumptionScoreTv.setText("" + getRoundedDouble(Settings.getConsumption(Settings.TRUCK_CONSUMPTION_LITRE_PER_100_MIN + (7 - progress) * Settings.TRUCK_CONSUMPTION_LITRE_PER_100_STEP)));
                     }
                     limitRating();
                 }
@@ -198,13 +198,13 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int limit = powerSb.getProgress();
-                limit += consumptionSb.getProgress();
-                limit += controlSb.getProgress();
-                limit += reliabilitySb.getProgress();
-                limit += comfortSb.getProgress();
+                int total = powerSb.getProgress();
+                total += consumptionSb.getProgress();
+                total += controlSb.getProgress();
+                total += reliabilitySb.getProgress();
+                total += comfortSb.getProgress();
 
-                if (limit > 20) {
+                if (total > Settings.VEHICLE_RATING_LIMIT) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
                     // Control, reliability and comfort show the raw bar value.
@@ -227,13 +227,13 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int limit = powerSb.getProgress();
-                limit += consumptionSb.getProgress();
-                limit += controlSb.getProgress();
-                limit += reliabilitySb.getProgress();
-                limit += comfortSb.getProgress();
+                int total = powerSb.getProgress();
+                total += consumptionSb.getProgress();
+                total += controlSb.getProgress();
+                total += reliabilitySb.getProgress();
+                total += comfortSb.getProgress();
 
-                if (limit > 20) {
+                if (total > Settings.VEHICLE_RATING_LIMIT) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
                     reliabilityScoreTv.setText("" + progress);
@@ -255,13 +255,13 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int limit = powerSb.getProgress();
-                limit += consumptionSb.getProgress();
-                limit += controlSb.getProgress();
-                limit += reliabilitySb.getProgress();
-                limit += comfortSb.getProgress();
+                int total = powerSb.getProgress();
+                total += consumptionSb.getProgress();
+                total += controlSb.getProgress();
+                total += reliabilitySb.getProgress();
+                total += comfortSb.getProgress();
 
-                if (limit > 20) {
+                if (total > Settings.VEHICLE_RATING_LIMIT) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
                     comfortScoreTv.setText("" + progress);
@@ -346,8 +346,8 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
         for (int i = 0; i < 5; i++) {
             result += scores[i];
         }
-        if (result <= 20) {
-            remainingScore.setText(text + (20 - result));
+        if (result <= Settings.VEHICLE_RATING_LIMIT) {
+            remainingScore.setText(text + (Settings.VEHICLE_RATING_LIMIT - result));
         } else {
             remainingScore.setText(text + "0");
         }
@@ -365,11 +365,11 @@ public class VehicleCharacteristicsActivity extends AppCompatActivity {
         vehicle.setReliability(reliabilitySb.getProgress());
         vehicle.setComfort(comfortSb.getProgress());
         if (vehicle.getVehicleType().equals("BIKE")) {
-            vehicle.setMass(162);
+            vehicle.setMass(Settings.BIKE_MASS_KG);
         } else if (vehicle.getVehicleType().equals("CAR")) {
-            vehicle.setMass(1615);
+            vehicle.setMass(Settings.CAR_MASS_KG);
         } else if (vehicle.getVehicleType().equals("TRUCK")) {
-            vehicle.setMass(8500);
+            vehicle.setMass(Settings.TRUCK_MASS_KG);
         }
         // REORDER_TO_FRONT brings an existing instance forward instead of stacking a new one.
         // finish drops this screen, and overridePendingTransition(0, 0) right after removes the
