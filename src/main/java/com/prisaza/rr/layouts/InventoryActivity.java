@@ -32,7 +32,7 @@ public class InventoryActivity extends AppCompatActivity {
 
 	private TextView backTV, nextTV, tyreTv, medicineTv, energyDrinkTv, towRopeTv, reserveFuelAmountTv, fireExtinguisherTv, remainingSlots;
 	private RelativeLayout layout;
-	private SeekBar tyreRb, medicineRb, energyDrinkRb, towRopeRb, reserveFuel, fireExtinguisherSw;
+	private SeekBar tyreSb, medicineSb, energyDrinkSb, towRopeSb, reserveFuelSb, fireExtinguisherSb;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,13 +86,13 @@ public class InventoryActivity extends AppCompatActivity {
 			}
 		});
 
-		tyreRb = findViewById(R.id.tyreSb);
-		tyreRb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		tyreSb = findViewById(R.id.tyreSb);
+		tyreSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar sb, int value, boolean b) {
+			public void onProgressChanged(SeekBar sb, int value, boolean fromUser) {
 				// The total already includes this bar's new value, so it is the total after the
 				// change.
-				int slots = tyreRb.getProgress() + medicineRb.getProgress() + energyDrinkRb.getProgress() + towRopeRb.getProgress() + reserveFuel.getProgress() + fireExtinguisherSw.getProgress();
+				int slots = tyreSb.getProgress() + medicineSb.getProgress() + energyDrinkSb.getProgress() + towRopeSb.getProgress() + reserveFuelSb.getProgress() + fireExtinguisherSb.getProgress();
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
@@ -135,11 +135,11 @@ public class InventoryActivity extends AppCompatActivity {
 
 			}
 		});
-		medicineRb = findViewById(R.id.medicineSb);
-		medicineRb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		medicineSb = findViewById(R.id.medicineSb);
+		medicineSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar sb, int value, boolean b) {
-				int slots = tyreRb.getProgress() + medicineRb.getProgress() + energyDrinkRb.getProgress() + towRopeRb.getProgress() + reserveFuel.getProgress() + fireExtinguisherSw.getProgress();
+			public void onProgressChanged(SeekBar sb, int value, boolean fromUser) {
+				int slots = tyreSb.getProgress() + medicineSb.getProgress() + energyDrinkSb.getProgress() + towRopeSb.getProgress() + reserveFuelSb.getProgress() + fireExtinguisherSb.getProgress();
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
@@ -172,11 +172,11 @@ public class InventoryActivity extends AppCompatActivity {
 
 			}
 		});
-		energyDrinkRb = findViewById(R.id.energyDrinkSb);
-		energyDrinkRb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		energyDrinkSb = findViewById(R.id.energyDrinkSb);
+		energyDrinkSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar sb, int value, boolean b) {
-				int slots = tyreRb.getProgress() + medicineRb.getProgress() + energyDrinkRb.getProgress() + towRopeRb.getProgress() + reserveFuel.getProgress() + fireExtinguisherSw.getProgress();
+			public void onProgressChanged(SeekBar sb, int value, boolean fromUser) {
+				int slots = tyreSb.getProgress() + medicineSb.getProgress() + energyDrinkSb.getProgress() + towRopeSb.getProgress() + reserveFuelSb.getProgress() + fireExtinguisherSb.getProgress();
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
@@ -210,11 +210,11 @@ public class InventoryActivity extends AppCompatActivity {
 
 			}
 		});
-		towRopeRb = findViewById(R.id.towRopeSb);
-		towRopeRb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		towRopeSb = findViewById(R.id.towRopeSb);
+		towRopeSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar sb, int value, boolean b) {
-				int slots = tyreRb.getProgress() + medicineRb.getProgress() + energyDrinkRb.getProgress() + towRopeRb.getProgress() + reserveFuel.getProgress() + fireExtinguisherSw.getProgress();
+			public void onProgressChanged(SeekBar sb, int value, boolean fromUser) {
+				int slots = tyreSb.getProgress() + medicineSb.getProgress() + energyDrinkSb.getProgress() + towRopeSb.getProgress() + reserveFuelSb.getProgress() + fireExtinguisherSb.getProgress();
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
@@ -247,11 +247,11 @@ public class InventoryActivity extends AppCompatActivity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 		});
-		reserveFuel = findViewById(R.id.reserveFuelSb);
-		reserveFuel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		reserveFuelSb = findViewById(R.id.reserveFuelSb);
+		reserveFuelSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar sb, int value, boolean b) {
-				int slots = tyreRb.getProgress() + medicineRb.getProgress() + energyDrinkRb.getProgress() + towRopeRb.getProgress() + reserveFuel.getProgress() + fireExtinguisherSw.getProgress();
+			public void onProgressChanged(SeekBar sb, int value, boolean fromUser) {
+				int slots = tyreSb.getProgress() + medicineSb.getProgress() + energyDrinkSb.getProgress() + towRopeSb.getProgress() + reserveFuelSb.getProgress() + fireExtinguisherSb.getProgress();
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
@@ -284,11 +284,11 @@ public class InventoryActivity extends AppCompatActivity {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 		});
-		fireExtinguisherSw = findViewById(R.id.fireExtinguisherSb);
-		fireExtinguisherSw.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		fireExtinguisherSb = findViewById(R.id.fireExtinguisherSb);
+		fireExtinguisherSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar sb, int value, boolean b) {
-				int slots = tyreRb.getProgress() + medicineRb.getProgress() + energyDrinkRb.getProgress() + towRopeRb.getProgress() + reserveFuel.getProgress() + fireExtinguisherSw.getProgress();
+			public void onProgressChanged(SeekBar sb, int value, boolean fromUser) {
+				int slots = tyreSb.getProgress() + medicineSb.getProgress() + energyDrinkSb.getProgress() + towRopeSb.getProgress() + reserveFuelSb.getProgress() + fireExtinguisherSb.getProgress();
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
@@ -353,7 +353,7 @@ public class InventoryActivity extends AppCompatActivity {
 	 * shows 0 and passes 3.
 	 */
 	private void correctRating() {
-		int[] ratings = new int[]{tyreRb.getProgress(), medicineRb.getProgress(), energyDrinkRb.getProgress(), towRopeRb.getProgress(), reserveFuel.getProgress(), fireExtinguisherSw.getProgress()};
+		int[] ratings = new int[]{tyreSb.getProgress(), medicineSb.getProgress(), energyDrinkSb.getProgress(), towRopeSb.getProgress(), reserveFuelSb.getProgress(), fireExtinguisherSb.getProgress()};
 		int slots = 0;
 		for (int i = 0; i < 6; i++) {
 			slots += ratings[i];
