@@ -99,7 +99,7 @@ public class InventoryActivity extends AppCompatActivity {
 					// The score text holds the last accepted value, so this is true only when the
 					// bar went up. slots - 1 >= 5 is the same as slots > 5, meaning the new total
 					// exceeds a bike's capacity.
-					if (value > Integer.valueOf(String.valueOf(tyreTv.getText())) && slots - 1 >= 5) {
+					if (value > Integer.valueOf(String.valueOf(tyreTv.getText())) && slots - 1 >= Settings.BIKE_TRUNK_CAPACITY) {
 						// Setting the progress calls this listener again with the value one lower.
 						// That repeats until the total fits or the value falls back to the
 						// accepted one. Example: a bike at total 5 with tyres at 2, dragged to 4,
@@ -108,12 +108,12 @@ public class InventoryActivity extends AppCompatActivity {
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("CAR")) {
-					if (value > Integer.valueOf(String.valueOf(tyreTv.getText())) && slots - 1 >= 20) {
+					if (value > Integer.valueOf(String.valueOf(tyreTv.getText())) && slots - 1 >= Settings.CAR_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("TRUCK")) {
-					if (value > Integer.valueOf(String.valueOf(tyreTv.getText())) && slots - 1 >= 40) {
+					if (value > Integer.valueOf(String.valueOf(tyreTv.getText())) && slots - 1 >= Settings.TRUCK_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
@@ -143,17 +143,17 @@ public class InventoryActivity extends AppCompatActivity {
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
-					if (value > Integer.valueOf(String.valueOf(medicineTv.getText())) && slots - 1 >= 5) {
+					if (value > Integer.valueOf(String.valueOf(medicineTv.getText())) && slots - 1 >= Settings.BIKE_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("CAR")) {
-					if (value > Integer.valueOf(String.valueOf(medicineTv.getText())) && slots - 1 >= 20) {
+					if (value > Integer.valueOf(String.valueOf(medicineTv.getText())) && slots - 1 >= Settings.CAR_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("TRUCK")) {
-					if (value > Integer.valueOf(String.valueOf(medicineTv.getText())) && slots - 1 >= 40) {
+					if (value > Integer.valueOf(String.valueOf(medicineTv.getText())) && slots - 1 >= Settings.TRUCK_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
@@ -180,17 +180,17 @@ public class InventoryActivity extends AppCompatActivity {
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
-					if (value > Integer.valueOf(String.valueOf(energyDrinkTv.getText())) && slots - 1 >= 5) {
+					if (value > Integer.valueOf(String.valueOf(energyDrinkTv.getText())) && slots - 1 >= Settings.BIKE_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("CAR")) {
-					if (value > Integer.valueOf(String.valueOf(energyDrinkTv.getText())) && slots - 1 >= 20) {
+					if (value > Integer.valueOf(String.valueOf(energyDrinkTv.getText())) && slots - 1 >= Settings.CAR_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("TRUCK")) {
-					if (value > Integer.valueOf(String.valueOf(energyDrinkTv.getText())) && slots - 1 >= 40) {
+					if (value > Integer.valueOf(String.valueOf(energyDrinkTv.getText())) && slots - 1 >= Settings.TRUCK_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
@@ -218,17 +218,17 @@ public class InventoryActivity extends AppCompatActivity {
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
-					if (value > Integer.valueOf(String.valueOf(towRopeTv.getText())) && slots - 1 >= 5) {
+					if (value > Integer.valueOf(String.valueOf(towRopeTv.getText())) && slots - 1 >= Settings.BIKE_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("CAR")) {
-					if (value > Integer.valueOf(String.valueOf(towRopeTv.getText())) && slots - 1 >= 20) {
+					if (value > Integer.valueOf(String.valueOf(towRopeTv.getText())) && slots - 1 >= Settings.CAR_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("TRUCK")) {
-					if (value > Integer.valueOf(String.valueOf(towRopeTv.getText())) && slots - 1 >= 40) {
+					if (value > Integer.valueOf(String.valueOf(towRopeTv.getText())) && slots - 1 >= Settings.TRUCK_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
@@ -255,17 +255,17 @@ public class InventoryActivity extends AppCompatActivity {
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
-					if (value > Integer.valueOf(String.valueOf(reserveFuelAmountTv.getText())) && slots - 1 >= 5) {
+					if (value > Integer.valueOf(String.valueOf(reserveFuelAmountTv.getText())) && slots - 1 >= Settings.BIKE_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("CAR")) {
-					if (value > Integer.valueOf(String.valueOf(reserveFuelAmountTv.getText())) && slots - 1 >= 20) {
+					if (value > Integer.valueOf(String.valueOf(reserveFuelAmountTv.getText())) && slots - 1 >= Settings.CAR_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("TRUCK")) {
-					if (value > Integer.valueOf(String.valueOf(reserveFuelAmountTv.getText())) && slots - 1 >= 40) {
+					if (value > Integer.valueOf(String.valueOf(reserveFuelAmountTv.getText())) && slots - 1 >= Settings.TRUCK_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
@@ -292,17 +292,17 @@ public class InventoryActivity extends AppCompatActivity {
 
 				Vehicle vehicle = Settings.driver.getVehicle();
 				if (vehicle.getVehicleType().equals("BIKE")) {
-					if (value > Integer.valueOf(String.valueOf(fireExtinguisherTv.getText())) && slots - 1 >= 5) {
+					if (value > Integer.valueOf(String.valueOf(fireExtinguisherTv.getText())) && slots - 1 >= Settings.BIKE_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("CAR")) {
-					if (value > Integer.valueOf(String.valueOf(fireExtinguisherTv.getText())) && slots - 1 >= 20) {
+					if (value > Integer.valueOf(String.valueOf(fireExtinguisherTv.getText())) && slots - 1 >= Settings.CAR_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
 				} else if (vehicle.getVehicleType().equals("TRUCK")) {
-					if (value > Integer.valueOf(String.valueOf(fireExtinguisherTv.getText())) && slots - 1 >= 40) {
+					if (value > Integer.valueOf(String.valueOf(fireExtinguisherTv.getText())) && slots - 1 >= Settings.TRUCK_TRUNK_CAPACITY) {
 						sb.setProgress(sb.getProgress() - 1);
 						return;
 					}
@@ -367,18 +367,18 @@ public class InventoryActivity extends AppCompatActivity {
 
 		Vehicle vehicle = Settings.driver.getVehicle();
 		if (vehicle.getVehicleType().equals("BIKE")) {
-			if (slots <= 5) {
-				remainingSlots.setText(remaining + (5 - slots));
+			if (slots <= Settings.BIKE_TRUNK_CAPACITY) {
+				remainingSlots.setText(remaining + (Settings.BIKE_TRUNK_CAPACITY - slots));
 				return;
 			}
 		} else if (vehicle.getVehicleType().equals("CAR")) {
-			if (slots <= 20) {
-				remainingSlots.setText(remaining + (20 - slots));
+			if (slots <= Settings.CAR_TRUNK_CAPACITY) {
+				remainingSlots.setText(remaining + (Settings.CAR_TRUNK_CAPACITY - slots));
 				return;
 			}
 		} else if (vehicle.getVehicleType().equals("TRUCK")) {
-			if (slots <= 40) {
-				remainingSlots.setText(remaining + (40 - slots));
+			if (slots <= Settings.TRUCK_TRUNK_CAPACITY) {
+				remainingSlots.setText(remaining + (Settings.TRUCK_TRUNK_CAPACITY - slots));
 				return;
 			}
 		}
@@ -388,11 +388,11 @@ public class InventoryActivity extends AppCompatActivity {
 		remainingSlots.setText(remaining + "0");
 
 		if (vehicle.getVehicleType().equals("BIKE")) {
-			Settings.limitRatings(ratings, slots - 5);
+			Settings.limitRatings(ratings, slots - Settings.BIKE_TRUNK_CAPACITY);
 		} else if (vehicle.getVehicleType().equals("CAR")) {
-			Settings.limitRatings(ratings, slots - 20);
+			Settings.limitRatings(ratings, slots - Settings.CAR_TRUNK_CAPACITY);
 		} else if (vehicle.getVehicleType().equals("TRUCK")) {
-			Settings.limitRatings(ratings, slots - 40);
+			Settings.limitRatings(ratings, slots - Settings.TRUCK_TRUNK_CAPACITY);
 		}
 	}
 
