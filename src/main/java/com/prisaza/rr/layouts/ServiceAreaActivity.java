@@ -316,11 +316,11 @@ public class ServiceAreaActivity extends AppCompatActivity implements RewardedVi
                 // gives 0.5 * 350 = 175.
                 int fuelCapacity = 1;
                 if(driver.getVehicle().getVehicleType().equals("BIKE")) {
-                    fuelCapacity = 35;
+                    fuelCapacity = Settings.BIKE_FUEL_TANK_LITRE;
                 } else if(driver.getVehicle().getVehicleType().equals("CAR")) {
-                    fuelCapacity = 350;
+                    fuelCapacity = Settings.CAR_FUEL_TANK_LITRE;
                 } else if(driver.getVehicle().getVehicleType().equals("TRUCK")) {
-                    fuelCapacity = 700;
+                    fuelCapacity = Settings.TRUCK_FUEL_TANK_LITRE;
                 }
                 driver.getVehicleParts().setFuelLevel(Double.valueOf(fuelBar.getProgress()) / 100 *
                         fuelCapacity);
@@ -691,11 +691,11 @@ public class ServiceAreaActivity extends AppCompatActivity implements RewardedVi
         // progress of fuel bar
         int fuelCapacity = 1;
         if(driver.getVehicle().getVehicleType().equals("BIKE")) {
-            fuelCapacity = 35;
+            fuelCapacity = Settings.BIKE_FUEL_TANK_LITRE;
         } else if(driver.getVehicle().getVehicleType().equals("CAR")) {
-            fuelCapacity = 350;
+            fuelCapacity = Settings.CAR_FUEL_TANK_LITRE;
         } else if(driver.getVehicle().getVehicleType().equals("TRUCK")) {
-            fuelCapacity = 700;
+            fuelCapacity = Settings.TRUCK_FUEL_TANK_LITRE;
         }
         // Computed from the bar's progress as laid out, before any saved progress is applied
         // below.
