@@ -348,7 +348,7 @@ public class ChooserActivity extends AppCompatActivity {
         text = findViewById(R.id.textTV);
 
         nextTV = (TextView) findViewById(R.id.nextTV);
-        nextTV.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+        nextTV.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 next();
             }

@@ -186,8 +186,8 @@ public class SelectVehicleActivity extends AppCompatActivity {
 
         // Width is the layout width minus a fifteenth, by integer division. For example, 1500 px
         // gives 1500 - 100 = 1400, and the height keeps a 3:2 ratio: 1400 / 1.5 gives 933.
-        int width = (int)(layout.getWidth() - layout.getWidth() /15);
-        int height = (int)((double)width / 1.5);
+        int width = layout.getWidth() - layout.getWidth() /15;
+        int height = (int)(width / 1.5);
 
         // The last argument makes the popup focusable, so it takes focus while shown.
         final PopupWindow popupWindow = new PopupWindow(popupView, width, height, true);

@@ -998,7 +998,7 @@ public class ServiceAreaActivity extends AppCompatActivity implements RewardedVi
         final PopupWindow popupWindow = new PopupWindow(
                 popupView,
                 popUpWidth,
-                (int)((double)popUpWidth / 1.5),
+                (int)(popUpWidth / 1.5),
                 true);
         popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
