@@ -103,7 +103,7 @@ public class HumanCharacteristicsActivity extends AppCompatActivity {
         // further down.
         fitnessSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The sum already includes the new value. If it is over the limit, the bar steps
                 // back by one. That setProgress fires this listener again, which repeats until the
                 // total fits. With a limit of 10 and 8 points on the other bars, dragging to 5
@@ -111,7 +111,7 @@ public class HumanCharacteristicsActivity extends AppCompatActivity {
                 if ((fitnessSb.getProgress() + humanReliabilitySb.getProgress() + collaborationSb.getProgress() + drivingSkillsSb.getProgress() + composureSb.getProgress()) > Settings.getHumanRatingLimit()) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
-                    fitnessScoreTv.setText("" + i);
+                    fitnessScoreTv.setText("" + progress);
                     correctRating();
                 }
             }
@@ -130,11 +130,11 @@ public class HumanCharacteristicsActivity extends AppCompatActivity {
         humanReliabilitySb = (SeekBar) findViewById(R.id.humanReliabilitySb);
         humanReliabilitySb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if ((fitnessSb.getProgress() + humanReliabilitySb.getProgress() + collaborationSb.getProgress() + drivingSkillsSb.getProgress() + composureSb.getProgress()) > Settings.getHumanRatingLimit()) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
-                    humanReliabilityScoreTv.setText("" + i);
+                    humanReliabilityScoreTv.setText("" + progress);
                     correctRating();
                 }
             }
@@ -153,11 +153,11 @@ public class HumanCharacteristicsActivity extends AppCompatActivity {
         collaborationSb = (SeekBar) findViewById(R.id.collaborationSb);
         collaborationSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if ((fitnessSb.getProgress() + humanReliabilitySb.getProgress() + collaborationSb.getProgress() + drivingSkillsSb.getProgress() + composureSb.getProgress()) > Settings.getHumanRatingLimit()) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
-                    collaborationScoreTv.setText("" + i);
+                    collaborationScoreTv.setText("" + progress);
                     correctRating();
                 }
             }
@@ -176,11 +176,11 @@ public class HumanCharacteristicsActivity extends AppCompatActivity {
         drivingSkillsSb = (SeekBar) findViewById(R.id.drivingSkillsSb);
         drivingSkillsSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if ((fitnessSb.getProgress() + humanReliabilitySb.getProgress() + collaborationSb.getProgress() + drivingSkillsSb.getProgress() + composureSb.getProgress()) > Settings.getHumanRatingLimit()) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
-                    drivingSkillsScoreTv.setText("" + i);
+                    drivingSkillsScoreTv.setText("" + progress);
                     correctRating();
                 }
             }
@@ -199,11 +199,11 @@ public class HumanCharacteristicsActivity extends AppCompatActivity {
         composureSb = (SeekBar) findViewById(R.id.composureSb);
         composureSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if ((fitnessSb.getProgress() + humanReliabilitySb.getProgress() + collaborationSb.getProgress() + drivingSkillsSb.getProgress() + composureSb.getProgress()) > Settings.getHumanRatingLimit()) {
                     seekBar.setProgress(seekBar.getProgress() - 1);
                 } else {
-                    composureScoreTv.setText("" + i);
+                    composureScoreTv.setText("" + progress);
                     correctRating();
                 }
             }

@@ -138,11 +138,11 @@ public class HumanPropertiesActivity extends AppCompatActivity
         ventureSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b)
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
                 Driver driver = Settings.driver;
                 // Progress 40 stores a venture of 0.4 straight into the shared driver.
-                driver.setVenture(i / 100d);
+                driver.setVenture(progress / 100d);
 
                 setVentureValue();
             }

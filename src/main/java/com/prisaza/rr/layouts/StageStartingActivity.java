@@ -146,7 +146,7 @@ public class StageStartingActivity extends AppCompatActivity {
         nextTV = findViewById(R.id.nextTV);
         nextTV.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 startNextActivity();
             }
         });
@@ -166,7 +166,7 @@ public class StageStartingActivity extends AppCompatActivity {
         backTV = findViewById(R.id.backTV);
         backTV.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 startPreviousActivity();
             }
         });
