@@ -906,21 +906,21 @@ public class ChooserActivity extends AppCompatActivity {
             previousDriverState = new Driver();
             previousDriverState.setVehicleParts(new VehicleParts());
         }
-        VehicleParts vehicleParts1 = previousDriverState.getVehicleParts();
-        VehicleParts vehicleParts2 = Settings.driver.getVehicleParts();
+        VehicleParts previousVehicleParts = previousDriverState.getVehicleParts();
+        VehicleParts vehicleParts = Settings.driver.getVehicleParts();
 
-        vehicleParts1.setBodywork(vehicleParts2.getBodywork());
-        vehicleParts1.setBrake(vehicleParts2.getBrake());
-        vehicleParts1.setClutch(vehicleParts2.getClutch());
-        vehicleParts1.setCoolingSystem(vehicleParts2.getCoolingSystem());
-        vehicleParts1.setElectronics(vehicleParts2.getElectronics());
-        vehicleParts1.setEngine(vehicleParts2.getEngine());
-        vehicleParts1.setExhaustSystem(vehicleParts2.getExhaustSystem());
-        vehicleParts1.setGearbox(vehicleParts2.getGearbox());
-        vehicleParts1.setHeadlights(vehicleParts2.getHeadlights());
-        vehicleParts1.setSteering(vehicleParts2.getSteering());
-        vehicleParts1.setSuspension(vehicleParts2.getSuspension());
-        vehicleParts1.setTyres(vehicleParts2.getTyres());
+        previousVehicleParts.setBodywork(vehicleParts.getBodywork());
+        previousVehicleParts.setBrake(vehicleParts.getBrake());
+        previousVehicleParts.setClutch(vehicleParts.getClutch());
+        previousVehicleParts.setCoolingSystem(vehicleParts.getCoolingSystem());
+        previousVehicleParts.setElectronics(vehicleParts.getElectronics());
+        previousVehicleParts.setEngine(vehicleParts.getEngine());
+        previousVehicleParts.setExhaustSystem(vehicleParts.getExhaustSystem());
+        previousVehicleParts.setGearbox(vehicleParts.getGearbox());
+        previousVehicleParts.setHeadlights(vehicleParts.getHeadlights());
+        previousVehicleParts.setSteering(vehicleParts.getSteering());
+        previousVehicleParts.setSuspension(vehicleParts.getSuspension());
+        previousVehicleParts.setTyres(vehicleParts.getTyres());
 
 
         previousDriverState.setHelpfulness(Settings.driver.getHelpfulness());
