@@ -1027,16 +1027,13 @@ public class ChooserActivity extends AppCompatActivity {
         int minutes = secondsLeftAfterHours / 60;
         int secondsLeftAfterMinutes = secondsLeftAfterHours - (minutes * 60);
 
-        String time;
         // Each part is padded to two digits. Example: 3725 s gives 01:02:05. Hours above 99 take
         // more digits.
         String hoursStr = hours == 0 ? "00" : hours < 10 ? "0" + hours : String.valueOf(hours);
         String minutesStr = minutes == 0 ? "00" : minutes < 10 ? "0" + minutes : String.valueOf(minutes);
         String secondsStr = secondsLeftAfterMinutes == 0 ? "00" : secondsLeftAfterMinutes < 10 ? "0" + secondsLeftAfterMinutes : String.valueOf(secondsLeftAfterMinutes);
 
-        time = hoursStr + ":" + minutesStr + ":" + secondsStr;
-
-        return time;
+        return hoursStr + ":" + minutesStr + ":" + secondsStr;
     }
 
     /**
