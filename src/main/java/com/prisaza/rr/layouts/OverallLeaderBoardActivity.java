@@ -229,9 +229,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
                 startPosition = 1;
             } else if (11 <= myPosition && myPosition <= 100) {
                 // Position as text
-                String lastChar = String.valueOf(myPosition);
+                String positionText = String.valueOf(myPosition);
 
-                if (lastChar.endsWith("0")) {
+                if (positionText.endsWith("0")) {
                     // Start 10 ranks above
                     startPosition = myPosition - 9;
                 } else {
@@ -239,9 +239,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
                 }
             } else {
                 // Position as text
-                String lastChar = String.valueOf(myPosition);
+                String positionText = String.valueOf(myPosition);
 
-                if (lastChar.endsWith("0")) {
+                if (positionText.endsWith("0")) {
                     // Start 10 ranks above
                     startPosition = myPosition - 9;
                 } else {
@@ -250,24 +250,24 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             }
         }
 
-        String[] myResults = new String[10];
-        String[] myResultsTime = new String[10];
+        String[] names = new String[10];
+        String[] times = new String[10];
         boolean[] isPlayer = new boolean[10];
-        int c = 0;
+        int row = 0;
 
         int i = startPosition - 1;
 
-        for (; i < (startPosition - 1) + 10 && i < results.size(); i++, c++) {
+        for (; i < (startPosition - 1) + 10 && i < results.size(); i++, row++) {
             ResultEntry result = results.get(i);
 
-            myResults[c] = result.getName();
-            myResultsTime[c] = getTime(result.getSeconds());
-            isPlayer[c] = result.isPlayer();
+            names[row] = result.getName();
+            times[row] = getTime(result.getSeconds());
+            isPlayer[row] = result.isPlayer();
         }
 
-        number1Tv.setText(myResults[0] != null ? "" + startPosition : "");
-        name1Tv.setText(myResults[0]);
-        time1Tv.setText(myResultsTime[0]);
+        number1Tv.setText(names[0] != null ? "" + startPosition : "");
+        name1Tv.setText(names[0]);
+        time1Tv.setText(times[0]);
 
         if (isPlayer[0]) {
             number1Tv.setTextColor(highlightColor);
@@ -279,9 +279,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time1Tv.setTextColor(defaultColor);
         }
 
-        number2Tv.setText(myResults[1] != null ? "" + (startPosition + 1) : "");
-        name2Tv.setText(myResults[1]);
-        time2Tv.setText(myResultsTime[1]);
+        number2Tv.setText(names[1] != null ? "" + (startPosition + 1) : "");
+        name2Tv.setText(names[1]);
+        time2Tv.setText(times[1]);
 
         if (isPlayer[1]) {
             number2Tv.setTextColor(highlightColor);
@@ -293,9 +293,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time2Tv.setTextColor(defaultColor);
         }
 
-        number3Tv.setText(myResults[2] != null ? "" + (startPosition + 2) : "");
-        name3Tv.setText(myResults[2]);
-        time3Tv.setText(myResultsTime[2]);
+        number3Tv.setText(names[2] != null ? "" + (startPosition + 2) : "");
+        name3Tv.setText(names[2]);
+        time3Tv.setText(times[2]);
 
         if (isPlayer[2]) {
             number3Tv.setTextColor(highlightColor);
@@ -307,9 +307,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time3Tv.setTextColor(defaultColor);
         }
 
-        number4Tv.setText(myResults[3] != null ? "" + (startPosition + 3) : "");
-        name4Tv.setText(myResults[3]);
-        time4Tv.setText(myResultsTime[3]);
+        number4Tv.setText(names[3] != null ? "" + (startPosition + 3) : "");
+        name4Tv.setText(names[3]);
+        time4Tv.setText(times[3]);
 
         if (isPlayer[3]) {
             number4Tv.setTextColor(highlightColor);
@@ -321,9 +321,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time4Tv.setTextColor(defaultColor);
         }
 
-        number5Tv.setText(myResults[4] != null ? "" + (startPosition + 4) : "");
-        name5Tv.setText(myResults[4]);
-        time5Tv.setText(myResultsTime[4]);
+        number5Tv.setText(names[4] != null ? "" + (startPosition + 4) : "");
+        name5Tv.setText(names[4]);
+        time5Tv.setText(times[4]);
 
         if (isPlayer[4]) {
             number5Tv.setTextColor(highlightColor);
@@ -335,9 +335,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time5Tv.setTextColor(defaultColor);
         }
 
-        number6Tv.setText(myResults[5] != null ? "" + (startPosition + 5) : "");
-        name6Tv.setText(myResults[5]);
-        time6Tv.setText(myResultsTime[5]);
+        number6Tv.setText(names[5] != null ? "" + (startPosition + 5) : "");
+        name6Tv.setText(names[5]);
+        time6Tv.setText(times[5]);
 
         if (isPlayer[5]) {
             number6Tv.setTextColor(highlightColor);
@@ -349,9 +349,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time6Tv.setTextColor(defaultColor);
         }
 
-        number7Tv.setText(myResults[6] != null ? "" + (startPosition + 6) : "");
-        name7Tv.setText(myResults[6]);
-        time7Tv.setText(myResultsTime[6]);
+        number7Tv.setText(names[6] != null ? "" + (startPosition + 6) : "");
+        name7Tv.setText(names[6]);
+        time7Tv.setText(times[6]);
 
         if (isPlayer[6]) {
             number7Tv.setTextColor(highlightColor);
@@ -363,9 +363,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time7Tv.setTextColor(defaultColor);
         }
 
-        number8Tv.setText(myResults[7] != null ? "" + (startPosition + 7) : "");
-        name8Tv.setText(myResults[7]);
-        time8Tv.setText(myResultsTime[7]);
+        number8Tv.setText(names[7] != null ? "" + (startPosition + 7) : "");
+        name8Tv.setText(names[7]);
+        time8Tv.setText(times[7]);
 
         if (isPlayer[7]) {
             number8Tv.setTextColor(highlightColor);
@@ -377,9 +377,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time8Tv.setTextColor(defaultColor);
         }
 
-        number9Tv.setText(myResults[8] != null ? "" + (startPosition + 8) : "");
-        name9Tv.setText(myResults[8]);
-        time9Tv.setText(myResultsTime[8]);
+        number9Tv.setText(names[8] != null ? "" + (startPosition + 8) : "");
+        name9Tv.setText(names[8]);
+        time9Tv.setText(times[8]);
 
         if (isPlayer[8]) {
             number9Tv.setTextColor(highlightColor);
@@ -391,9 +391,9 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
             time9Tv.setTextColor(defaultColor);
         }
 
-        number10Tv.setText(myResults[9] != null ? "" + (startPosition + 9) : "");
-        name10Tv.setText(myResults[9]);
-        time10Tv.setText(myResultsTime[9]);
+        number10Tv.setText(names[9] != null ? "" + (startPosition + 9) : "");
+        name10Tv.setText(names[9]);
+        time10Tv.setText(times[9]);
 
         if (isPlayer[9]) {
             number10Tv.setTextColor(highlightColor);
@@ -905,13 +905,13 @@ public class OverallLeaderBoardActivity extends AppCompatActivity {
     }
 
     private void startNextStage() {
-        Intent i = new Intent(this, StageStartingActivity.class);
+        Intent intent = new Intent(this, StageStartingActivity.class);
 
         // Start without animation, reusing an existing instance if there is one
-        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-        startActivity(i);
+        startActivity(intent);
 
         // Close the current activity
         finish();
