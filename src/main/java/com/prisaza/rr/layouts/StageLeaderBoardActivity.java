@@ -272,7 +272,7 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
         }
 
         // Get names and times.
-        String[] name = new String[10];
+        String[] names = new String[10];
         String[] times = new String[10];
         boolean[] highlight = new boolean[10];
 
@@ -282,14 +282,14 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
         // result stay null, so their number cell is blank and they take the default colour.
         for (int i = startPosition - 1; i < (startPosition - 1) + 10 && i < results.size(); i++) {
             entry = results.get(i);
-            name[count] = entry.getName();
+            names[count] = entry.getName();
             times[count] = getTime(entry.getSeconds());
             highlight[count] = entry.isPlayer();
             count++;
         }
 
-        number1Tv.setText(name[0] != null ? "" + startPosition : "");
-        name1Tv.setText(name[0]);
+        number1Tv.setText(names[0] != null ? "" + startPosition : "");
+        name1Tv.setText(names[0]);
         time1Tv.setText(times[0]);
         if (highlight[0]) {
             number1Tv.setTextColor(highlightColor);
@@ -301,8 +301,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time1Tv.setTextColor(defaultColor);
         }
 
-        number2Tv.setText(name[1] != null ? "" + (startPosition + 1) : "");
-        name2Tv.setText(name[1]);
+        number2Tv.setText(names[1] != null ? "" + (startPosition + 1) : "");
+        name2Tv.setText(names[1]);
         time2Tv.setText(times[1]);
         if (highlight[1]) {
             number2Tv.setTextColor(highlightColor);
@@ -314,8 +314,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time2Tv.setTextColor(defaultColor);
         }
 
-        number3Tv.setText(name[2] != null ? "" + (startPosition + 2) : "");
-        name3Tv.setText(name[2]);
+        number3Tv.setText(names[2] != null ? "" + (startPosition + 2) : "");
+        name3Tv.setText(names[2]);
         time3Tv.setText(times[2]);
         if (highlight[2]) {
             number3Tv.setTextColor(highlightColor);
@@ -327,8 +327,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time3Tv.setTextColor(defaultColor);
         }
 
-        number4Tv.setText(name[3] != null ? "" + (startPosition + 3) : "");
-        name4Tv.setText(name[3]);
+        number4Tv.setText(names[3] != null ? "" + (startPosition + 3) : "");
+        name4Tv.setText(names[3]);
         time4Tv.setText(times[3]);
         if (highlight[3]) {
             number4Tv.setTextColor(highlightColor);
@@ -340,8 +340,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time4Tv.setTextColor(defaultColor);
         }
 
-        number5Tv.setText(name[4] != null ? "" + (startPosition + 4) : "");
-        name5Tv.setText(name[4]);
+        number5Tv.setText(names[4] != null ? "" + (startPosition + 4) : "");
+        name5Tv.setText(names[4]);
         time5Tv.setText(times[4]);
         if (highlight[4]) {
             number5Tv.setTextColor(highlightColor);
@@ -353,8 +353,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time5Tv.setTextColor(defaultColor);
         }
 
-        number6Tv.setText(name[5] != null ? "" + (startPosition + 5) : "");
-        name6Tv.setText(name[5]);
+        number6Tv.setText(names[5] != null ? "" + (startPosition + 5) : "");
+        name6Tv.setText(names[5]);
         time6Tv.setText(times[5]);
         if (highlight[5]) {
             number6Tv.setTextColor(highlightColor);
@@ -366,8 +366,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time6Tv.setTextColor(defaultColor);
         }
 
-        number7Tv.setText(name[6] != null ? "" + (startPosition + 6) : "");
-        name7Tv.setText(name[6]);
+        number7Tv.setText(names[6] != null ? "" + (startPosition + 6) : "");
+        name7Tv.setText(names[6]);
         time7Tv.setText(times[6]);
         if (highlight[6]) {
             number7Tv.setTextColor(highlightColor);
@@ -379,8 +379,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time7Tv.setTextColor(defaultColor);
         }
 
-        number8Tv.setText(name[7] != null ? "" + (startPosition + 7) : "");
-        name8Tv.setText(name[7]);
+        number8Tv.setText(names[7] != null ? "" + (startPosition + 7) : "");
+        name8Tv.setText(names[7]);
         time8Tv.setText(times[7]);
         if (highlight[7]) {
             number8Tv.setTextColor(highlightColor);
@@ -392,8 +392,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time8Tv.setTextColor(defaultColor);
         }
 
-        number9Tv.setText(name[8] != null ? "" + (startPosition + 8) : "");
-        name9Tv.setText(name[8]);
+        number9Tv.setText(names[8] != null ? "" + (startPosition + 8) : "");
+        name9Tv.setText(names[8]);
         time9Tv.setText(times[8]);
         if (highlight[8]) {
             number9Tv.setTextColor(highlightColor);
@@ -405,8 +405,8 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
             time9Tv.setTextColor(defaultColor);
         }
 
-        number10Tv.setText(name[9] != null ? "" + (startPosition + 9) : "");
-        name10Tv.setText(name[9]);
+        number10Tv.setText(names[9] != null ? "" + (startPosition + 9) : "");
+        name10Tv.setText(names[9]);
         time10Tv.setText(times[9]);
         if (highlight[9]) {
             number10Tv.setTextColor(highlightColor);
@@ -444,13 +444,13 @@ public class StageLeaderBoardActivity extends AppCompatActivity {
         // Create the raceResultList by adding the player and the AI drivers.
         // Ranking of the player is also calculated.
         List<AIDriver> aiList = Settings.aiDriverList;
-        Driver player = Settings.driver;
+        Driver driver = Settings.driver;
 
         resultsRaw = new ArrayList<>();
         for (AIDriver aiDriver : aiList) {
             resultsRaw.add(new ResultEntry(aiDriver.getName(), aiDriver.getStageElapsedSeconds(), false));
         }
-        resultsRaw.add(new ResultEntry(player.getName(), player.getStageElapsedSeconds(), true));
+        resultsRaw.add(new ResultEntry(driver.getName(), driver.getStageElapsedSeconds(), true));
 
         // Sort the list.
         Collections.sort(resultsRaw, new Comparator<ResultEntry>() {
