@@ -146,8 +146,8 @@ public class SaveAndLoadActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Looper.prepare(); //preparing looper to get handler
-                final Handler uiDelay = new Handler();
-                uiDelay.postDelayed(new Runnable() {
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         List<Saving> savingList = DatabaseManager.build(context).savingDao().getAll();
@@ -155,7 +155,7 @@ public class SaveAndLoadActivity extends AppCompatActivity {
                         if (savingList != null && !savingList.isEmpty()) {
                             savedGame = savingList.get(0);
                         }
-                        uiDelay.removeCallbacks(this);
+                        handler.removeCallbacks(this);
                         Looper.myLooper().quit();
                     }
                 }, 0);

@@ -218,8 +218,8 @@ public class SelectRaceActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Looper.prepare(); //preparing looper to get handler
-                final Handler uiDelay = new Handler();
-                uiDelay.postDelayed(new Runnable() {
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The lookup uses the venue name set by updateInfo, so the names passed
@@ -227,7 +227,7 @@ public class SelectRaceActivity extends AppCompatActivity {
                         Race selectedRace = DatabaseManager.build(context).raceDao().getRaceByVenue(Settings.currentRace.getVenue());
                         Settings.driver.setRaceId(selectedRace.getId());
                         Settings.currentRace = selectedRace;
-                        uiDelay.removeCallbacks(this);
+                        handler.removeCallbacks(this);
                         Looper.myLooper().quit();
                     }
                 }, 0);
