@@ -106,7 +106,6 @@ public class LoadingActivity extends AppCompatActivity {
 	}
 
 	private void getPlayerProfile(AppCompatActivity activity) {
-		final AppCompatActivity activity1 = activity;
 		// The database query runs on its own thread. That thread gets a looper only so that it can
 		// post work to itself.
 		Thread background = new Thread() {
@@ -118,7 +117,7 @@ public class LoadingActivity extends AppCompatActivity {
 					public void run() {
 						final List<Player> players = DatabaseManager.build(context).playerDao().getAll();
 						if (players != null && !players.isEmpty()) {
-							activity1.runOnUiThread(new Runnable() {
+							activity.runOnUiThread(new Runnable() {
 								public void run() {
 									// Only the first stored player is used. A player already set
 									// in Settings is kept.
@@ -131,7 +130,7 @@ public class LoadingActivity extends AppCompatActivity {
 								}
 							});
 						} else {
-							activity1.runOnUiThread(new Runnable() {
+							activity.runOnUiThread(new Runnable() {
 								public void run() {
 									startProfile();
 								}
