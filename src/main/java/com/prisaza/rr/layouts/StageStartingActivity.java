@@ -106,9 +106,9 @@ public class StageStartingActivity extends AppCompatActivity {
             setCurrentStage();
             return;
         }
-        Stage st = Settings.currentStage;
+        Stage stage = Settings.currentStage;
         titleTV = findViewById(R.id.titleTV);
-        titleTV.setText("Stage " + st.getName());
+        titleTV.setText("Stage " + stage.getName());
         imageView = findViewById(R.id.imageView);
         lengthTV = findViewById(R.id.lengthTV);
         startTV = findViewById(R.id.startTV);
@@ -124,24 +124,24 @@ public class StageStartingActivity extends AppCompatActivity {
             // are shown in mi, °F and mi/h. Wind uses the length conversion because km/h scales
             // like km.
             lengthTV.setText(lengthTV.getText() + " " +
-                    Settings.round(Settings.getLength(st.getLength())) + " mi");
+                    Settings.round(Settings.getLength(stage.getLength())) + " mi");
             tempTV.setText(tempTV.getText() + " " +
-                    Settings.round(Settings.getTemperature(st.getTemperature())) + " °F");
+                    Settings.round(Settings.getTemperature(stage.getTemperature())) + " °F");
             windTV.setText(windTV.getText() + " " +
-                    Settings.round(Settings.getLength(st.getWind())) + " mi/h");
+                    Settings.round(Settings.getLength(stage.getWind())) + " mi/h");
         } else {
             // Otherwise the stored values are shown as they are, in metric units.
-            lengthTV.setText(lengthTV.getText() + " " + st.getLength() + " km");
-            tempTV.setText(tempTV.getText() + " " + st.getTemperature() + " °C");
-            windTV.setText(windTV.getText() + " " + st.getWind() + " km/h");
+            lengthTV.setText(lengthTV.getText() + " " + stage.getLength() + " km");
+            tempTV.setText(tempTV.getText() + " " + stage.getTemperature() + " °C");
+            windTV.setText(windTV.getText() + " " + stage.getWind() + " km/h");
         }
         // Each value is appended to the label text that the layout already holds.
-        startTV.setText(startTV.getText() + " " + st.getStart());
+        startTV.setText(startTV.getText() + " " + stage.getStart());
         // Surface shares are stored as fractions; see getPercentage.
-        sandTV.setText(sandTV.getText() + getPercentage(st.getSand()));
-        fineSandTV.setText(fineSandTV.getText() + getPercentage(st.getFineSand()));
-        mudTV.setText(mudTV.getText() + getPercentage(st.getMud()));
-        gravelTV.setText(gravelTV.getText() + getPercentage(st.getGravel()));
+        sandTV.setText(sandTV.getText() + getPercentage(stage.getSand()));
+        fineSandTV.setText(fineSandTV.getText() + getPercentage(stage.getFineSand()));
+        mudTV.setText(mudTV.getText() + getPercentage(stage.getMud()));
+        gravelTV.setText(gravelTV.getText() + getPercentage(stage.getGravel()));
 
         nextTV = findViewById(R.id.nextTV);
         nextTV.setOnClickListener(new View.OnClickListener() {
@@ -189,39 +189,39 @@ public class StageStartingActivity extends AppCompatActivity {
      * prefixes gets the 14/14 map.
      */
     private void setMap() {
-        String st = Settings.currentStage.getName();
-        if (st.startsWith("1/7")) imageView.setImageResource(R.drawable.s1_7);
-        else if (st.startsWith("2/7")) imageView.setImageResource(R.drawable.s2_7);
-        else if (st.startsWith("3/7")) imageView.setImageResource(R.drawable.s3_7);
-        else if (st.startsWith("4/7")) imageView.setImageResource(R.drawable.s4_7);
-        else if (st.startsWith("5/7")) imageView.setImageResource(R.drawable.s5_7);
-        else if (st.startsWith("6/7")) imageView.setImageResource(R.drawable.s6_7);
-        else if (st.startsWith("7/7")) imageView.setImageResource(R.drawable.s7_7);
-        else if (st.startsWith("1/12")) imageView.setImageResource(R.drawable.s1_12);
-        else if (st.startsWith("2/12")) imageView.setImageResource(R.drawable.s2_12);
-        else if (st.startsWith("3/12")) imageView.setImageResource(R.drawable.s3_12);
-        else if (st.startsWith("4/12")) imageView.setImageResource(R.drawable.s4_12);
-        else if (st.startsWith("5/12")) imageView.setImageResource(R.drawable.s5_12);
-        else if (st.startsWith("6/12")) imageView.setImageResource(R.drawable.s6_12);
-        else if (st.startsWith("7/12")) imageView.setImageResource(R.drawable.s7_12);
-        else if (st.startsWith("8/12")) imageView.setImageResource(R.drawable.s8_12);
-        else if (st.startsWith("9/12")) imageView.setImageResource(R.drawable.s9_12);
-        else if (st.startsWith("10/12")) imageView.setImageResource(R.drawable.s10_12);
-        else if (st.startsWith("11/12")) imageView.setImageResource(R.drawable.s11_12);
-        else if (st.startsWith("12/12")) imageView.setImageResource(R.drawable.s12_12);
-        else if (st.startsWith("1/14")) imageView.setImageResource(R.drawable.s1_14);
-        else if (st.startsWith("2/14")) imageView.setImageResource(R.drawable.s2_14);
-        else if (st.startsWith("3/14")) imageView.setImageResource(R.drawable.s3_14);
-        else if (st.startsWith("4/14")) imageView.setImageResource(R.drawable.s4_14);
-        else if (st.startsWith("5/14")) imageView.setImageResource(R.drawable.s5_14);
-        else if (st.startsWith("6/14")) imageView.setImageResource(R.drawable.s6_14);
-        else if (st.startsWith("7/14")) imageView.setImageResource(R.drawable.s7_14);
-        else if (st.startsWith("8/14")) imageView.setImageResource(R.drawable.s8_14);
-        else if (st.startsWith("9/14")) imageView.setImageResource(R.drawable.s9_14);
-        else if (st.startsWith("10/14")) imageView.setImageResource(R.drawable.s10_14);
-        else if (st.startsWith("11/14")) imageView.setImageResource(R.drawable.s11_14);
-        else if (st.startsWith("12/14")) imageView.setImageResource(R.drawable.s12_14);
-        else if (st.startsWith("13/14")) imageView.setImageResource(R.drawable.s13_14);
+        String stageName = Settings.currentStage.getName();
+        if (stageName.startsWith("1/7")) imageView.setImageResource(R.drawable.s1_7);
+        else if (stageName.startsWith("2/7")) imageView.setImageResource(R.drawable.s2_7);
+        else if (stageName.startsWith("3/7")) imageView.setImageResource(R.drawable.s3_7);
+        else if (stageName.startsWith("4/7")) imageView.setImageResource(R.drawable.s4_7);
+        else if (stageName.startsWith("5/7")) imageView.setImageResource(R.drawable.s5_7);
+        else if (stageName.startsWith("6/7")) imageView.setImageResource(R.drawable.s6_7);
+        else if (stageName.startsWith("7/7")) imageView.setImageResource(R.drawable.s7_7);
+        else if (stageName.startsWith("1/12")) imageView.setImageResource(R.drawable.s1_12);
+        else if (stageName.startsWith("2/12")) imageView.setImageResource(R.drawable.s2_12);
+        else if (stageName.startsWith("3/12")) imageView.setImageResource(R.drawable.s3_12);
+        else if (stageName.startsWith("4/12")) imageView.setImageResource(R.drawable.s4_12);
+        else if (stageName.startsWith("5/12")) imageView.setImageResource(R.drawable.s5_12);
+        else if (stageName.startsWith("6/12")) imageView.setImageResource(R.drawable.s6_12);
+        else if (stageName.startsWith("7/12")) imageView.setImageResource(R.drawable.s7_12);
+        else if (stageName.startsWith("8/12")) imageView.setImageResource(R.drawable.s8_12);
+        else if (stageName.startsWith("9/12")) imageView.setImageResource(R.drawable.s9_12);
+        else if (stageName.startsWith("10/12")) imageView.setImageResource(R.drawable.s10_12);
+        else if (stageName.startsWith("11/12")) imageView.setImageResource(R.drawable.s11_12);
+        else if (stageName.startsWith("12/12")) imageView.setImageResource(R.drawable.s12_12);
+        else if (stageName.startsWith("1/14")) imageView.setImageResource(R.drawable.s1_14);
+        else if (stageName.startsWith("2/14")) imageView.setImageResource(R.drawable.s2_14);
+        else if (stageName.startsWith("3/14")) imageView.setImageResource(R.drawable.s3_14);
+        else if (stageName.startsWith("4/14")) imageView.setImageResource(R.drawable.s4_14);
+        else if (stageName.startsWith("5/14")) imageView.setImageResource(R.drawable.s5_14);
+        else if (stageName.startsWith("6/14")) imageView.setImageResource(R.drawable.s6_14);
+        else if (stageName.startsWith("7/14")) imageView.setImageResource(R.drawable.s7_14);
+        else if (stageName.startsWith("8/14")) imageView.setImageResource(R.drawable.s8_14);
+        else if (stageName.startsWith("9/14")) imageView.setImageResource(R.drawable.s9_14);
+        else if (stageName.startsWith("10/14")) imageView.setImageResource(R.drawable.s10_14);
+        else if (stageName.startsWith("11/14")) imageView.setImageResource(R.drawable.s11_14);
+        else if (stageName.startsWith("12/14")) imageView.setImageResource(R.drawable.s12_14);
+        else if (stageName.startsWith("13/14")) imageView.setImageResource(R.drawable.s13_14);
         else imageView.setImageResource(R.drawable.s14_14);
     }
 
@@ -263,9 +263,9 @@ public class StageStartingActivity extends AppCompatActivity {
         Settings.confirmQuitWindow(layout, getResources().getString(R.string.confirm_goto_main_menu), this);
     }
 
-    private String getPercentage(double n) {
+    private String getPercentage(double fraction) {
         // The fraction is scaled to a whole percent and rounded, so 0.257 gives 25.7, which is
         // shown as " 26 %", and 0.29, whose product is just under 29, shows " 29 %".
-        return " " + Math.round(n * 100) + " %";
+        return " " + Math.round(fraction * 100) + " %";
     }
 }
